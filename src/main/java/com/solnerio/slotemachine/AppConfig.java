@@ -1,0 +1,98 @@
+package com.solnerio.slotemachine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+
+/**
+ * Holds the limits, keys, ad ids and endpoint URLs. Each screen builds its own instance.
+ */
+public class AppConfig {
+
+
+    int spinsLimit = 30 ;
+    int coinLimit = 50 ;
+
+    int bonusCoins = 20 ;
+    int penaltyCoins = 10 ;
+
+    int maxRetries = 9 ;
+
+    public String appKey = "YOUR_APP_KEY";
+    public String secretKey = "YOUR_SECRET_KEY";
+
+    protected String startAppId = "YOUR_STARTAPP_APP_ID";   //StartApp ID
+    
+    
+    
+    
+    //base url...
+     public String baseUrl = "https://backend.example/7game/api/v1" ;
+
+    //==============================================
+
+
+    // api for login auth
+    String loginUrl = baseUrl + "/userLogin.php";
+    /**
+     * These URLs are built from baseUrl when the object is created, in declaration order. baseUrl
+     * must stay declared above them. Changing baseUrl later does not update them.
+     */
+    String registerUrl = baseUrl + "/userRegister.php";
+
+
+     // api for app work...
+     String redeemHistoryUrl = baseUrl + "/redeemhistory.php" ;
+     /**
+      * This is an absolute address, not under baseUrl.
+      */
+     String geoIpUrl = "https://freegeoip.app/json/" ;
+     String appApiUrl = baseUrl + "/app-api.php";
+     String userDataUrl = baseUrl + "/getuserdata.php" ;
+     String topUserListUrl = baseUrl + "/topuserlist.php" ;
+     String paymentRequestUrl = baseUrl + "/paymentrequest.php" ;
+     String linkUrl = baseUrl + "/link.php" ;
+     String updateRateUrl = baseUrl + "/updratescor.php";
+     String paymentListUrl = baseUrl + "/userpaymentlist.php" ;
+     String quizUrl = baseUrl + "/quiz.php";
+
+
+
+    String oneSignalAppId = "YOUR_ONESIGNAL_APP_ID" ;
+    String oneSignalRestKey = "YOUR_ONESIGNAL_REST_KEY" ;
+
+
+
+    protected String bannerPlacementId = "YOUR_BANNER_PLACEMENT_ID";
+    protected String interstitialPlacementId = "YOUR_INTERSTITIAL_PLACEMENT_ID" ;
+    protected String nativePlacementId = "YOUR_NATIVE_PLACEMENT_ID" ;
+
+    public AppConfig() {
+        // built but never used
+        String altLoginUrl = baseUrl + "/userLogin2.php";
+        String passwordResetUrl = baseUrl + "/passwordreset.php";
+    }
+
+    /**
+     * Each call creates and starts a new MediaPlayer for the click sound.
+     */
+    public static void playClickSound(Activity activity) {
+        MediaPlayer.create(activity, R.raw.click).start();
+    }
+    public static void playRightSound(Activity activity) {
+        MediaPlayer.create(activity, R.raw.right).start();
+    }
+    public static void playWrongSound(Activity activity) {
+        MediaPlayer.create(activity, R.raw.wrong).start();
+    }
+
+    protected boolean isNetworkAvailable(Activity activity) {
+       // connectivity manager from application service.
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN)
+                .isConnectedOrConnecting();
+
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.solnerio.slotemachine;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Lists quiz entries with their four options and the correct answer.
+ */
+public class QuizAdapter extends RecyclerView.g_2<QuizAdapter.QuizViewHolder> {
+
+    private List<QuizQuestion> questions;
+
+    public QuizAdapter(List<QuizQuestion> useritems, Context context) {
+        this.questions = useritems;
+
+    }
+
+
+
+    @Override
+    public void b(QuizAdapter.QuizViewHolder holder, int position) {
+
+        QuizQuestion a = questions.get(position);
+
+        // Plain string concatenation joins the prefix and the question text. Example: prefix "Q1.
+        // " and text "Capital?" show "Q1. Capital?". A null part appears as "null".
+        holder. questionText.setText(a.getQuestionPrefix() + a.getQuestionText());
+        holder.optionAText.setText(a.getOptionA());
+        holder.optionBText.setText(a.getOptionB());
+        holder.optionCText.setText(a.getOptionC());
+        holder.optionDText.setText(a.getOptionD());
+        // The correct answer is shown in its own row next to the options.
+        holder.correctAnswerText.setText(a.getCorrectAnswer());
+
+
+    }
+
+
+
+
+
+    @Override
+    public QuizAdapter.QuizViewHolder b(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_layout3, parent,false);
+        return new QuizViewHolder(v);
+    }
+
+
+
+    @Override
+    public int a() {
+        return questions.size();
+    }
+
+
+
+    /**
+     * Holds one row's question, options and answer views, looked up once per inflated row.
+     */
+    public class QuizViewHolder extends RecyclerView.d0 {
+        TextView questionText;
+        TextView optionAText, optionBText, optionCText, optionDText, correctAnswerText;
+
+
+        public QuizViewHolder(View itemView) {
+            super(itemView);
+            questionText = (TextView) itemView.findViewById(R.id.questiontx);
+            optionAText = (TextView) itemView.findViewById(R.id.oftiontva);
+            optionBText = (TextView) itemView.findViewById(R.id.oftiontvb);
+            optionCText = (TextView) itemView.findViewById(R.id.oftiontvc);
+            optionDText = (TextView) itemView.findViewById(R.id.oftiontvd);
+            correctAnswerText = (TextView) itemView.findViewById(R.id.currectanswertv);
+
+        }
+    }
+}
