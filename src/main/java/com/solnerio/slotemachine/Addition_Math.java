@@ -42,6 +42,8 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -126,8 +128,8 @@ public class Addition_Math extends AppCompatActivity {
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        p().d(true);
-        p().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         quizText = findViewById(R.id.quizid);
 
         optionAButton = findViewById(R.id.optiona);
@@ -193,7 +195,7 @@ public class Addition_Math extends AppCompatActivity {
         AdColony.configure(this, userPrefs.getAdColonyAppId(), userPrefs.getAdColonyZoneId());
         adColonyListener = new AdColonyInterstitialListener() {
             @Override
-            public void e(AdColonyInterstitial ad) {
+            public void onExpiring(AdColonyInterstitial ad) {
                 // request a fresh ad when the current one expires
                 AdColony.requestInterstitial(userPrefs.getAdColonyZoneId(), this, adColonyOptions);
             }
@@ -204,11 +206,11 @@ public class Addition_Math extends AppCompatActivity {
             }
 
             @Override
-            public void g(AdColonyInterstitial ad) {
+            public void onClosed(AdColonyInterstitial ad) {
             }
 
             @Override
-            public void h(AdColonyInterstitial ad) {
+            public void onRequestFilled(AdColonyInterstitial ad) {
                 adColonyAd = ad;
             }
         };
@@ -253,7 +255,7 @@ public class Addition_Math extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        if (adColonyAd == null || adColonyAd.j()) {
+        if (adColonyAd == null || adColonyAd.isExpired()) {
             AdColony.requestInterstitial(userPrefs.getAdColonyZoneId(), adColonyListener, adColonyOptions);
         }
         super.onResume();
@@ -417,7 +419,7 @@ public class Addition_Math extends AppCompatActivity {
             }
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("email", userPrefs.getEmail());
@@ -542,9 +544,9 @@ public class Addition_Math extends AppCompatActivity {
 
     protected void showRewardAd() {
         if (adColonyAd != null) {
-            adColonyAd.k();
+            adColonyAd.show();
             progressDialog.dismiss();
-        } else if (adColonyAd == null || adColonyAd.j()) {
+        } else if (adColonyAd == null || adColonyAd.isExpired()) {
             AdColony.requestInterstitial(userPrefs.getAdColonyZoneId(), adColonyListener, adColonyOptions);
 
             showInterstitialAd();
@@ -576,7 +578,7 @@ public class Addition_Math extends AppCompatActivity {
 
         if (userPrefs.getQuizAvailable() > 0) {
             int a, b;
-            int quizrandomop = random.nextInt(2);
+            int quizrandomop = random.nextInt(4);
 
             if (quizrandomop == 0) {
 
@@ -586,7 +588,7 @@ public class Addition_Math extends AppCompatActivity {
                 String overall = String.valueOf(dev_o);
                 String div = String.valueOf(div1);
                 quizText.setText(overall + " / " + div + " = ? ");
-                correctOptionIndex = random.nextInt(3);
+                correctOptionIndex = random.nextInt(4);
                 correctAnswer = dev_o / div1;
                 wrongOptionOne = (random.nextInt(10) + correctAnswer + 1);
                 wrongOptionTwo = (random.nextInt(11) + correctAnswer + 2);
@@ -600,7 +602,7 @@ public class Addition_Math extends AppCompatActivity {
                 String textA = String.valueOf(a);
                 String textB = String.valueOf(b);
                 quizText.setText(textA + " * " + textB + " = ? ");
-                correctOptionIndex = random.nextInt(3);
+                correctOptionIndex = random.nextInt(4);
                 correctAnswer = a * b;
                 wrongOptionOne = (random.nextInt(20) + correctAnswer + 1);
                 wrongOptionTwo = (random.nextInt(20) + correctAnswer + 2);
@@ -617,7 +619,7 @@ public class Addition_Math extends AppCompatActivity {
                 String sub2Text = String.valueOf(sub2);
 
                 quizText.setText(sub1Text + " - " + sub2Text + " = ? ");
-                correctOptionIndex = random.nextInt(3);
+                correctOptionIndex = random.nextInt(4);
                 correctAnswer = sub_o - sub2;
                 wrongOptionOne = (random.nextInt(20) + correctAnswer + 1);
                 wrongOptionTwo = (random.nextInt(20) + correctAnswer + 2);
@@ -631,7 +633,7 @@ public class Addition_Math extends AppCompatActivity {
                 String textB = String.valueOf(b);
 
                 quizText.setText(textA + " + " + textB + " = ? ");
-                correctOptionIndex = random.nextInt(3);
+                correctOptionIndex = random.nextInt(4);
                 correctAnswer = a + b;
                 wrongOptionOne = (random.nextInt(20) + correctAnswer + 1);
                 wrongOptionTwo = (random.nextInt(20) + correctAnswer + 2);
@@ -735,12 +737,12 @@ public class Addition_Math extends AppCompatActivity {
     }
 
     public void showMessage(String msg) {
-        f.a.a.e_2.c(this, "" + msg, Toast.LENGTH_LONG).show();
+        Toasty.success(this, "" + msg, Toast.LENGTH_LONG).show();
 
     }
 
     public void showToast(String msg) {
-        f.a.a.e_2.a(this, "" + msg, Toast.LENGTH_LONG).show();
+        Toasty.warning(this, "" + msg, Toast.LENGTH_LONG).show();
 
     }
 
@@ -767,7 +769,7 @@ public class Addition_Math extends AppCompatActivity {
             }
         }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("email", userPrefs.getEmail());
                 params.put("points", pointToAdd);

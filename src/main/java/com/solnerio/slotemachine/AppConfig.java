@@ -28,7 +28,7 @@ public class AppConfig {
     
     
     //base url...
-     public String baseUrl = "https://backend.example/7game/api/v1" ;
+     public String baseUrl = System.getProperty("slotemachine.baseUrl", "https://backend.example/7game/api/v1") ;
 
     //==============================================
 
@@ -56,6 +56,7 @@ public class AppConfig {
      String updateRateUrl = baseUrl + "/updratescor.php";
      String paymentListUrl = baseUrl + "/userpaymentlist.php" ;
      String quizUrl = baseUrl + "/quiz.php";
+     String newsUrl = baseUrl + "/news.php";
 
 
 

@@ -44,6 +44,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.luseen.spacenavigation.SpaceItem;
 import com.luseen.spacenavigation.SpaceNavigationView;
@@ -91,7 +92,7 @@ public class Home_Activity extends AppCompatActivity {
 
 
     RedeemAdapter rankAdapter;
-    List<RankItem> rankItems;
+    List<RedeemItem> rankItems;
     RecyclerView rankRecycler;
 
     private NativeAdLayout nativeAdContainer;
@@ -799,7 +800,7 @@ public class Home_Activity extends AppCompatActivity {
 
                         JSONObject innerobject=jsonArray.getJSONObject(i);
 
-                        RankItem rankItem=new RankItem(innerobject.getString("profile_url"),innerobject.getString("point"),innerobject.getString("name"));
+                        RedeemItem rankItem=new RedeemItem(innerobject.getString("profile_url"),innerobject.getString("point"),innerobject.getString("name"));
 
                         rankItems.add(rankItem);
 
@@ -841,27 +842,27 @@ public class Home_Activity extends AppCompatActivity {
 
     public void showRateDialog() {
 
-        c.d.a.g_2.c_2 customRate =new c.d.a.g_2.c_2(this);
-        customRate.a(getDrawable(R.drawable.review_ic));
-        customRate.a(3.0F);
-        customRate.h(getString(R.string.rate_dialog_title));
-        customRate.c(R.color.black);
-        customRate.g(getString(R.string.rate_dialog_cancel));
-        customRate.e(getString(R.string.rate_dialog_no));
-        customRate.b(R.color.colorPrimaryDark);
-        customRate.a(R.color.grey_500);
-        customRate.d(getString(R.string.rate_dialog_suggest));
-        customRate.b(getString(R.string.rate_dialog_suggestion));
-        customRate.c(getString(R.string.rate_dialog_submit));
-        customRate.a(getString(R.string.rate_form_cancel));
-        customRate.f("http://play.google.com/store/apps/details?id="+getPackageName());
-        customRate.a(new c.d.a.g_2.c_2.a_2() {
+        RatingDialog.Builder customRate =new RatingDialog.Builder(this);
+        customRate.icon(getDrawable(R.drawable.review_ic));
+        customRate.threshold(3.0F);
+        customRate.title(getString(R.string.rate_dialog_title));
+        customRate.titleTextColor(R.color.black);
+        customRate.positiveButtonText(getString(R.string.rate_dialog_cancel));
+        customRate.negativeButtonText(getString(R.string.rate_dialog_no));
+        customRate.positiveButtonTextColor(R.color.colorPrimaryDark);
+        customRate.negativeButtonTextColor(R.color.grey_500);
+        customRate.formTitle(getString(R.string.rate_dialog_suggest));
+        customRate.formHint(getString(R.string.rate_dialog_suggestion));
+        customRate.formSubmitText(getString(R.string.rate_dialog_submit));
+        customRate.formCancelText(getString(R.string.rate_form_cancel));
+        customRate.playstoreUrl("http://play.google.com/store/apps/details?id="+getPackageName());
+        customRate.onRatingBarFormSumbit(new RatingDialog.Builder.RatingDialogFormListener() {
             @Override
-            public void a(String email) {
+            public void onFormSubmitted(String email) {
 
             }
         });
-        customRate.a().show();
+        customRate.build().show();
 
 
 

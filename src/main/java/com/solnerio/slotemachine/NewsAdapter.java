@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
 /**
  * Lists news entries. Tapping a title opens News_description.
  */
-public class NewsAdapter extends RecyclerView.g_2<NewsAdapter.NewsViewHolder> {
+public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
 
     private List<NewsItem> newsItems;
 
@@ -27,10 +27,10 @@ public class NewsAdapter extends RecyclerView.g_2<NewsAdapter.NewsViewHolder> {
     }
 
     @Override
-    public void b(final NewsAdapter.NewsViewHolder holder, final int position) {
+    public void onBindViewHolder(final NewsAdapter.NewsViewHolder holder, final int position) {
 
         final NewsItem item = newsItems.get(position);
-        t.b().a(item.getImageUrl()).a(holder.imageView);
+        Picasso.get().load(item.getImageUrl()).into(holder.imageView);
         holder.titleText.setText(item.getTitle());
         holder.descriptionText.setText(item.getDescription());
         holder.authorText.setText(item.getAuthor());
@@ -53,7 +53,7 @@ public class NewsAdapter extends RecyclerView.g_2<NewsAdapter.NewsViewHolder> {
 
 
     @Override
-    public NewsAdapter.NewsViewHolder b(ViewGroup parent, int viewType) {
+    public NewsAdapter.NewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.simple_live_news, parent,false);
         return new NewsViewHolder(view);
@@ -62,13 +62,13 @@ public class NewsAdapter extends RecyclerView.g_2<NewsAdapter.NewsViewHolder> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return newsItems.size();
     }
 
 
 
-    public class NewsViewHolder extends RecyclerView.d0 {
+    public class NewsViewHolder extends RecyclerView.ViewHolder {
         TextView titleText, descriptionText, authorText, dateText ;
         ImageView imageView;
 

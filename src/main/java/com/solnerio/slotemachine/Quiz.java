@@ -19,12 +19,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.p;
-import c.a.b.u;
-import c.a.b.w.n;
-import c.a.b.w.o;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import com.adcolony.sdk.k_2;
+import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.sdk.AppLovinAd;
@@ -37,6 +37,10 @@ import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+import androidx.core.content.ContextCompat;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,18 +89,18 @@ public class Quiz extends AppCompatActivity {
 
     private AppLovinAd appLovinAd;
     boolean adWatched = false;
-    private com.adcolony.sdk.j_2 adColonyAd;
-    private k_2 adColonyListener;
-    private com.adcolony.sdk.b_2 adColonyOptions;
+    private com.adcolony.sdk.AdColonyInterstitial adColonyAd;
+    private AdColonyInterstitialListener adColonyListener;
+    private com.adcolony.sdk.AdColonyAdOptions adColonyOptions;
     AppConfig appConfig;
 
 
     private void loadQuestions() {
         // method 1 = POST
-        n stringRequest = new n(1, appConfig.quizUrl,
-                new p.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(1, appConfig.quizUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         loadingDialog.dismiss();
                         Log.v( "tag","responce"+response );
 
@@ -156,9 +160,9 @@ public class Quiz extends AppCompatActivity {
                     }
 
 
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
                 loadQuestions();
             }
@@ -166,7 +170,7 @@ public class Quiz extends AppCompatActivity {
 
         ) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 HashMap<String, String> par = new HashMap<>();
                 par.put( "catagory", "ok" );
                 return par;
@@ -174,7 +178,7 @@ public class Quiz extends AppCompatActivity {
 
             }
         };
-        o.a( this ).a( stringRequest );
+        Volley.newRequestQueue( this ).add( stringRequest );
 
 
     }
@@ -193,7 +197,7 @@ public class Quiz extends AppCompatActivity {
 
 
         if (adColonyAd != null) {
-            adColonyAd.k();
+            adColonyAd.show();
 
         }
         super.onBackPressed();
@@ -266,11 +270,11 @@ public class Quiz extends AppCompatActivity {
             }
 
         } );
-        com.adcolony.sdk.a_2.a( this, appConfig.appKey, appConfig.secretKey );
-        adColonyListener = new k_2() {
+        com.adcolony.sdk.AdColony.configure( this, appConfig.appKey, appConfig.secretKey );
+        adColonyListener = new AdColonyInterstitialListener() {
 
             @Override
-            public void h( com.adcolony.sdk.j_2 interstitial ) {
+            public void onRequestFilled( com.adcolony.sdk.AdColonyInterstitial interstitial ) {
                 adColonyAd = interstitial;
 
             }
@@ -314,10 +318,10 @@ public class Quiz extends AppCompatActivity {
     @Override
     protected void onResume() {
 
-        if (adColonyAd == null || adColonyAd.j()) {
+        if (adColonyAd == null || adColonyAd.isExpired()) {
 
 
-            com.adcolony.sdk.a_2.a( appConfig.secretKey, adColonyListener, adColonyOptions );
+            com.adcolony.sdk.AdColony.requestInterstitial( appConfig.secretKey, adColonyListener, adColonyOptions );
         }
         super.onResume();
     }
@@ -330,7 +334,7 @@ public class Quiz extends AppCompatActivity {
         if (playerData.getAnswerNo().equals( "a" )) {
 
             AppConfig.playRightSound(this);
-            optionALayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_green));
+            optionALayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_green));
             showSuccessToast("Right Answe !");
             playerData.addRightAnswers(1);
 
@@ -338,7 +342,7 @@ public class Quiz extends AppCompatActivity {
         } else {
 
             AppConfig.playWrongSound(this);
-            optionALayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_wrong) );
+            optionALayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_wrong) );
             highlightCorrectOption();
             showErrorToast("Wrong Answer !");
             playerData.addWrongAnswers(1);
@@ -364,7 +368,7 @@ public class Quiz extends AppCompatActivity {
 
 
             AppConfig.playRightSound(this);
-            optionBLayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_green) );
+            optionBLayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_green) );
             showSuccessToast("Right Answe !");
             playerData.addRightAnswers(1);
 
@@ -373,7 +377,7 @@ public class Quiz extends AppCompatActivity {
 
 
             AppConfig.playWrongSound(this);
-            optionBLayout.setBackgroundDrawable(b.h.e.a_2.c(this, R.drawable.option_button_back_wrong) );
+            optionBLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.option_button_back_wrong) );
             highlightCorrectOption();
             showErrorToast("Wrong Answer !");
             playerData.addWrongAnswers(1);
@@ -394,7 +398,7 @@ public class Quiz extends AppCompatActivity {
 
 
             AppConfig.playRightSound(this);
-            optionCLayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_green));
+            optionCLayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_green));
             showSuccessToast("Right Answe !");
 
             playerData.addRightAnswers(1);
@@ -404,7 +408,7 @@ public class Quiz extends AppCompatActivity {
 
 
             AppConfig.playWrongSound(this);
-            optionCLayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_wrong));
+            optionCLayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_wrong));
             highlightCorrectOption();
             showErrorToast("Wrong Answer !");
             playerData.addWrongAnswers(1);
@@ -424,14 +428,14 @@ public class Quiz extends AppCompatActivity {
         if (playerData.getAnswerNo().equals( "d" )) {
 
             AppConfig.playRightSound(this);
-            optionDLayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_green));
+            optionDLayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_green));
             showSuccessToast("Right Answe !");
             playerData.addRightAnswers(1);
 
         } else {
 
             AppConfig.playWrongSound(this);
-            optionDLayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_wrong));
+            optionDLayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_wrong));
             highlightCorrectOption();
             showErrorToast("Wrong Answer !");
             playerData.addWrongAnswers(1);
@@ -549,10 +553,10 @@ public class Quiz extends AppCompatActivity {
     public void refreshPoints() {
 
         // method 1 = POST
-        n stringRequest = new n(1, appConfig.userDataUrl
-                , new p.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(1, appConfig.userDataUrl
+                , new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     processingDialog.dismiss();
                     JSONObject obj = new JSONObject( response );
@@ -569,9 +573,9 @@ public class Quiz extends AppCompatActivity {
                 }
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
                 refreshPoints();
 
@@ -581,14 +585,14 @@ public class Quiz extends AppCompatActivity {
 
         ) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put( "email", playerData.getEmail() );
                 params.put( "password", playerData.getPassword() );
                 return params;
             }
         };
-        o.a( this ).a( stringRequest );
+        Volley.newRequestQueue( this ).add( stringRequest );
     }
 
 
@@ -606,10 +610,10 @@ public class Quiz extends AppCompatActivity {
         optionCLayout.setClickable(true);
         optionDLayout.setClickable(true);
 
-        optionALayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_right) );
-        optionBLayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_right));
-        optionCLayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_right) );
-        optionDLayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_right) );
+        optionALayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_right) );
+        optionBLayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_right));
+        optionCLayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_right) );
+        optionDLayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_right) );
 
     }
 
@@ -618,16 +622,16 @@ public class Quiz extends AppCompatActivity {
 
 
         if (playerData.getAnswerNo().equals( "a" )) {
-            optionALayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_green) );
+            optionALayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_green) );
 
         } else if (playerData.getAnswerNo().equals( "b" )) {
-            optionBLayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_green) );
+            optionBLayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_green) );
 
         } else if (playerData.getAnswerNo().equals( "c" )) {
-            optionCLayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_green) );
+            optionCLayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_green) );
         } else if (playerData.getAnswerNo().equals( "d" )) {
 
-            optionDLayout.setBackgroundDrawable( b.h.e.a_2.c(this, R.drawable.option_button_back_green) );
+            optionDLayout.setBackgroundDrawable( ContextCompat.getDrawable(this, R.drawable.option_button_back_green) );
 
         }
     }
@@ -660,7 +664,7 @@ public class Quiz extends AppCompatActivity {
 
     public void showSuccessToast( String txt ) {
 
-        f.a.a.e_2.c( this, "" + txt, 0, true ).show();
+        Toasty.success( this, "" + txt, 0, true ).show();
 
     }
 
@@ -819,7 +823,7 @@ public class Quiz extends AppCompatActivity {
 
     public void showErrorToast( String txt ) {
 
-        f.a.a.e_2.b( this, "" + txt, 1, true ).show();
+        Toasty.error( this, "" + txt, 1, true ).show();
 
     }
 
@@ -993,10 +997,10 @@ public class Quiz extends AppCompatActivity {
     private void submitPoints( final String points, final String way ) {
 
         // method 1 = POST
-        n stringRequest = new n(1, appConfig.updateRateUrl,
-                new p.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(1, appConfig.updateRateUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
 
                             loadingDialog.dismiss();
@@ -1015,16 +1019,16 @@ public class Quiz extends AppCompatActivity {
                     }
 
 
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
             }
         }
 
         ) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put( "email", playerData.getEmail());
                 params.put( "points", points );
@@ -1037,7 +1041,7 @@ public class Quiz extends AppCompatActivity {
             }
         };
 
-        o.a( Quiz.this ).a( stringRequest );
+        Volley.newRequestQueue( Quiz.this ).add( stringRequest );
 
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Lists quiz entries with their four options and the correct answer.
  */
-public class QuizAdapter extends RecyclerView.g_2<QuizAdapter.QuizViewHolder> {
+public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder> {
 
     private List<QuizQuestion> questions;
 
@@ -25,7 +25,7 @@ public class QuizAdapter extends RecyclerView.g_2<QuizAdapter.QuizViewHolder> {
 
 
     @Override
-    public void b(QuizAdapter.QuizViewHolder holder, int position) {
+    public void onBindViewHolder(QuizAdapter.QuizViewHolder holder, int position) {
 
         QuizQuestion a = questions.get(position);
 
@@ -47,7 +47,7 @@ public class QuizAdapter extends RecyclerView.g_2<QuizAdapter.QuizViewHolder> {
 
 
     @Override
-    public QuizAdapter.QuizViewHolder b(ViewGroup parent, int viewType) {
+    public QuizAdapter.QuizViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_layout3, parent,false);
         return new QuizViewHolder(v);
     }
@@ -55,7 +55,7 @@ public class QuizAdapter extends RecyclerView.g_2<QuizAdapter.QuizViewHolder> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return questions.size();
     }
 
@@ -64,7 +64,7 @@ public class QuizAdapter extends RecyclerView.g_2<QuizAdapter.QuizViewHolder> {
     /**
      * Holds one row's question, options and answer views, looked up once per inflated row.
      */
-    public class QuizViewHolder extends RecyclerView.d0 {
+    public class QuizViewHolder extends RecyclerView.ViewHolder {
         TextView questionText;
         TextView optionAText, optionBText, optionCText, optionDText, correctAnswerText;
 

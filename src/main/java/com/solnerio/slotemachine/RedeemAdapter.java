@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists RedeemItem rows with coin, name and a profile image.
  */
-public class RedeemAdapter extends RecyclerView.g_2<RedeemAdapter.RedeemViewHolder> {
+public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.RedeemViewHolder> {
 
     private List<RedeemItem> redeemItems;
 
@@ -29,20 +29,20 @@ public class RedeemAdapter extends RecyclerView.g_2<RedeemAdapter.RedeemViewHold
     }
 
     @Override
-    public void b(RedeemViewHolder holder, int position) {
+    public void onBindViewHolder(RedeemViewHolder holder, int position) {
 
         // position must be within the list's bounds, which are set by its size.
         RedeemItem redeemItem = redeemItems.get(position);
 
         holder.coinText.setText(redeemItem.getCoin());
         holder.nameText.setText(redeemItem.getName());
-        t.b().a(redeemItem.getImageUrl()).a(holder.profileImage);
+        Picasso.get().load(redeemItem.getImageUrl()).into(holder.profileImage);
 
     }
 
 
     @Override
-    public RedeemAdapter.RedeemViewHolder b(ViewGroup parent, int viewType) {
+    public RedeemAdapter.RedeemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, so the row takes the parent's layout params without
         // being added twice.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_layout_redeem, parent,false);
@@ -51,13 +51,13 @@ public class RedeemAdapter extends RecyclerView.g_2<RedeemAdapter.RedeemViewHold
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return redeemItems.size();
     }
 
 
 
-    public class RedeemViewHolder extends RecyclerView.d0 {
+    public class RedeemViewHolder extends RecyclerView.ViewHolder {
         TextView coinText,nameText;
         CircleImageView profileImage;
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Lists UserEntry rows as id, name, email and coin.
  */
-public class UserAdapter extends RecyclerView.g_2<UserAdapter.UserViewHolder> {
+public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder> {
 
     private List<UserEntry> users;
 
@@ -25,7 +25,7 @@ public class UserAdapter extends RecyclerView.g_2<UserAdapter.UserViewHolder> {
 
 
     @Override
-    public void b(UserViewHolder holder, int position) {
+    public void onBindViewHolder(UserViewHolder holder, int position) {
         // Binds all four fields each time, so a reused holder never keeps a previous user's text.
         UserEntry a = users.get(position);
         holder.idText.setText(a.getId());
@@ -39,7 +39,7 @@ public class UserAdapter extends RecyclerView.g_2<UserAdapter.UserViewHolder> {
 
 
     @Override
-    public UserViewHolder b(ViewGroup parent, int viewType) {
+    public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_layout2, parent,false);
         return new UserViewHolder(v);
     }
@@ -47,13 +47,13 @@ public class UserAdapter extends RecyclerView.g_2<UserAdapter.UserViewHolder> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return users.size();
     }
 
 
 
-    public class UserViewHolder extends RecyclerView.d0 {
+    public class UserViewHolder extends RecyclerView.ViewHolder {
         TextView idText, nameText, emailText, coinText;
 
 

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.u;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -108,11 +108,11 @@ public class Withdrow extends AppCompatActivity {
         setContentView(R.layout.withdrow_activity);
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         //action bar..
-        p().d(true);
-        p().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         appConfig = new AppConfig();
         userSession = new UserSession(this);
@@ -225,10 +225,10 @@ public class Withdrow extends AppCompatActivity {
      * and "poin" as the coins. A true "error" leaves both fields unchanged.
      */
     public void loadUserData() {
-        n<String> stringn = new c.a.b.w.n(1, appConfig.userDataUrl,
-                new p.b_2<String>() {
+        Request<String> stringn = new com.android.volley.toolbox.StringRequest(1, appConfig.userDataUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         try {
                             // Dismissed before parsing, so malformed JSON still closes the loading
@@ -252,23 +252,23 @@ public class Withdrow extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("email", userSession.getEmail());
                 params.put("password", userSession.getPassword());
                 return params;
             }
         };
-        o requestQueue = c.a.b.w.o.a( this );
-        stringn.a(new c.a.b.e_2( 50000, 1, 1.0f ) );
-        requestQueue.a(stringn);
+        RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue( this );
+        stringn.setRetryPolicy(new com.android.volley.DefaultRetryPolicy( 50000, 1, 1.0f ) );
+        requestQueue.add(stringn);
     }
 
     /**
@@ -276,10 +276,10 @@ public class Withdrow extends AppCompatActivity {
      * numeric check is made here.
      */
     public void submitWithdrawal(final String paymentAccount, final String howMuchCoin, final String method) {
-        n<String> stringn = new c.a.b.w.n(1, appConfig.paymentRequestUrl,
-                new p.b_2<String>() {
+        Request<String> stringn = new com.android.volley.toolbox.StringRequest(1, appConfig.paymentRequestUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         try {
 
@@ -335,9 +335,9 @@ public class Withdrow extends AppCompatActivity {
 
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         alertBuilder.setIcon(R.drawable.worning3);
                         // The message shown is error.toString(), not a server message.
                         alertBuilder.setMessage(error.toString());
@@ -354,7 +354,7 @@ public class Withdrow extends AppCompatActivity {
                     }
                 }) {
             @Override
-            protected Map<String, String> p() {
+            protected Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("email", userSession.getEmail());
                 params.put("password", userSession.getPassword());
@@ -365,9 +365,9 @@ public class Withdrow extends AppCompatActivity {
                 return params;
             }
         };
-        o requestQueue = c.a.b.w.o.a( this );
-        stringn.a(new c.a.b.e_2( 50000, 1, 1.0f ) );
-        requestQueue.a(stringn);
+        RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue( this );
+        stringn.setRetryPolicy(new com.android.volley.DefaultRetryPolicy( 50000, 1, 1.0f ) );
+        requestQueue.add(stringn);
     }
 
 

@@ -2,7 +2,7 @@ package com.solnerio.slotemachine;
 
 import android.app.Application;
 
-import com.onesignal.e1;
+import com.onesignal.OneSignal;
 
 /**
  * Application subclass, so this setup runs once per process before any activity.
@@ -13,9 +13,9 @@ public class YourAppClass extends Application {
         super.onCreate();
 
         // OneSignal Initialization
-        e1.n builder=   e1.o(this);
-        builder.a(e1.z.Notification);
-        builder.a(true);
-        builder.a();
+        OneSignal.Builder builder=   OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin SDK: not served here, and its ad service can't be reached.
+package com.applovin.sdk;
+
+public final class AppLovinAdSize {
+
+    public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize();
+
+    private AppLovinAdSize() {
+    }
+}

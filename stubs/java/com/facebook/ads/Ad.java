@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network: not served here, and its ad service can't be reached.
+package com.facebook.ads;
+
+public interface Ad {
+}
