@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import backend.Backend;
@@ -46,8 +47,12 @@ public abstract class HostSetup {
     }
 
     protected void signIn(String email, String password) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_session", 0).edit()
-                .putString("email", email).putString("password", password).commit();
+        store().putString("email", email).putString("password", password).commit();
+    }
+
+    /** What the device stored for the user (UserSession's preferences); commit() after editing. */
+    protected SharedPreferences.Editor store() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("user_session", 0).edit();
     }
 
     /** Starts an activity through the manifest's entry for it. */
