@@ -135,11 +135,9 @@ public class Backend {
 
     private JSONObject updateScore(Map<String, String> p) throws JSONException {
         JSONObject u = login(p);
-        if (u == null) {
-            return fail(WRONG_LOGIN);
-        }
-        if (!"1".equals(u.getString("User_Stat"))) {
-            return fail("This account is blocked");
+        String refused = refusal(u);
+        if (refused != null) {
+            return fail(refused);
         }
         Long points = whole(p.get("points"));
         if (points == null) {
@@ -163,11 +161,9 @@ public class Backend {
 
     private JSONObject paymentRequest(Map<String, String> p) throws JSONException {
         JSONObject u = login(p);
-        if (u == null) {
-            return fail(WRONG_LOGIN);
-        }
-        if (!"1".equals(u.getString("User_Stat"))) {
-            return fail("This account is blocked");
+        String refused = refusal(u);
+        if (refused != null) {
+            return fail(refused);
         }
         Long points = whole(p.get("points"));
         long coins = u.getLong("poin");
@@ -221,6 +217,14 @@ public class Backend {
     }
 
     /** The user with this email and password, or null. */
+    /** Why this user may not earn or spend coins, or null when they may. */
+    private String refusal(JSONObject u) throws JSONException {
+        if (u == null) {
+            return WRONG_LOGIN;
+        }
+        return "1".equals(u.getString("User_Stat")) ? null : "This account is blocked";
+    }
+
     private JSONObject login(Map<String, String> p) throws JSONException {
         String email = p.getOrDefault("email", "").trim();
         JSONArray users = data.getJSONArray("users");
