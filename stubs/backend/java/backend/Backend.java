@@ -216,7 +216,6 @@ public class Backend {
         return new JSONObject().put("news", out);
     }
 
-    /** The user with this email and password, or null. */
     /** Why this user may not earn or spend coins, or null when they may. */
     private String refusal(JSONObject u) throws JSONException {
         if (u == null) {
@@ -225,6 +224,7 @@ public class Backend {
         return "1".equals(u.getString("User_Stat")) ? null : "This account is blocked";
     }
 
+    /** The user with this email and password, or null. */
     private JSONObject login(Map<String, String> p) throws JSONException {
         String email = p.getOrDefault("email", "").trim();
         JSONArray users = data.getJSONArray("users");
