@@ -293,8 +293,6 @@ public class Quiz extends AppCompatActivity {
         processingDialog.setMessage( "processing..." );
         processingDialog.getWindow().setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
 
-        updateProgressArrows();
-
         levelUpDialog = new Dialog(this);
         levelUpDialog.setContentView(R.layout.lavel_up);
         levelUpDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme2;
@@ -310,6 +308,7 @@ public class Quiz extends AppCompatActivity {
         rewardDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme2;
         rewardDialog.getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT));
 
+        updateProgressArrows();
 
     }
 

@@ -173,6 +173,14 @@ public class QuizTest extends HostSetup {
         awaitBalance("5003");
     }
 
+    @Test // job 17: reopened at a stored count of 25, the screen shows the reward dialog
+    public void reopenedAtTwentyFiveShowsTheRewardDialog() throws Exception {
+        store().putInt("quiz_count", 25).commit();
+        open();
+        assertTrue(quiz.rewardDialog.isShowing());
+        awaitQuestion(25);
+    }
+
     @Test // job 18: at 50 the game-over dialog's ad resets the counts, pays 5 coins and closes
     public void gameOverCollectsFiveCoinsResetsAndCloses() throws Exception {
         store().putInt("quiz_count", 50).putInt("right_answers", 30).putInt("wrong_answers", 20).commit();
