@@ -50,9 +50,14 @@ public abstract class HostSetup {
         store().putString("email", email).putString("password", password).commit();
     }
 
-    /** What the device stored for the user (UserSession's preferences); commit() after editing. */
+    /** What the device stored for the user (UserSession's preferences). */
+    protected SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("user_session", 0);
+    }
+
+    /** Edits what the device stored for the user; commit() after editing. */
     protected SharedPreferences.Editor store() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("user_session", 0).edit();
+        return prefs().edit();
     }
 
     /** Starts an activity through the manifest's entry for it. */
@@ -60,6 +65,11 @@ public abstract class HostSetup {
         ActivityController<T> controller = Robolectric.buildActivity(activity,
                 new Intent(RuntimeEnvironment.getApplication(), activity)).setup();
         return controller.get();
+    }
+
+    /** Runs the main looper, and the app's clock, the given seconds on. */
+    protected static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** Runs the main looper (and the app's clock) until the condition holds, up to about 10 s. */

@@ -20,8 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,10 +57,6 @@ public class HomeActivityTest extends HostSetup {
             }
         }
         return null;
-    }
-
-    private void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private void press(int button) {

@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,10 +41,6 @@ public class QuizTest extends HostSetup {
     private void open() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         quiz = launch(Quiz.class);
-    }
-
-    private SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("user_session", 0);
     }
 
     private int right() {
@@ -90,10 +83,6 @@ public class QuizTest extends HostSetup {
         assertEquals(quizCount, prefs().getInt("quiz_count", 0));
         assertEquals(right, prefs().getInt("right_answers", 0));
         assertEquals(wrong, prefs().getInt("wrong_answers", 0));
-    }
-
-    private void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test // job 15: loads a question from quiz.php and keeps its answer
