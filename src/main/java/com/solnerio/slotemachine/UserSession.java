@@ -27,7 +27,7 @@ public class UserSession {
 
     // the country is stored as the user's location
     public String getCountry() {
-        return prefs.getString("location", "");
+        return getLocation();
     }
 
     public String getLocation() {
