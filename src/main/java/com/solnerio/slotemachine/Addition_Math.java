@@ -99,7 +99,10 @@ public class Addition_Math extends AppCompatActivity {
                 showMessage("Start quiz Play");
                 timerText.setText("00");
                 nextQuestion();
-                submitResult( userPrefs.getQuizPlayPoints() ,"quiz_play");
+                // only the wait after a collected win (bonusCoins) earns; a wrong answer's (coinLimit) does not
+                if (counter == appConfig.bonusCoins) {
+                    submitResult( userPrefs.getQuizPlayPoints() ,"quiz_play");
+                }
 
             }
         }.start();
@@ -416,6 +419,8 @@ public class Addition_Math extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                showToast("Please Check your Internet Connection");
             }
         }) {
             @Override

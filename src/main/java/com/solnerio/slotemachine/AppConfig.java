@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
  * Holds the limits, keys, ad ids and endpoint URLs. Each screen builds its own instance.
@@ -76,23 +77,28 @@ public class AppConfig {
     }
 
     /**
-     * Each call creates and starts a new MediaPlayer for the click sound.
+     * Each call creates and starts a new MediaPlayer for the click sound, released when it ends.
      */
     public static void playClickSound(Activity activity) {
-        MediaPlayer.create(activity, R.raw.click).start();
+        play(MediaPlayer.create(activity, R.raw.click));
     }
     public static void playRightSound(Activity activity) {
-        MediaPlayer.create(activity, R.raw.right).start();
+        play(MediaPlayer.create(activity, R.raw.right));
     }
     public static void playWrongSound(Activity activity) {
-        MediaPlayer.create(activity, R.raw.wrong).start();
+        play(MediaPlayer.create(activity, R.raw.wrong));
+    }
+
+    private static void play(MediaPlayer player) {
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     protected boolean isNetworkAvailable(Activity activity) {
        // connectivity manager from application service.
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN)
-                .isConnectedOrConnecting();
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
 
     }
 

@@ -100,6 +100,7 @@ public class Home_Activity extends AppCompatActivity {
     private NativeAd nativeAd;
     private InterstitialAdListener interstitialListener;
     CountDownTimer claimTimer;
+    CountDownTimer claimCountdown;
 
 
 
@@ -262,11 +263,13 @@ public class Home_Activity extends AppCompatActivity {
             public void onRewardedVideoCompleted() {
 
                 showToast("Checking Successful");
+                startClaimTimer();
             }
 
             @Override
             public void onRewardedVideoClosed() {
-
+                // a shown video is used up: load the next one for the next check-in
+                rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(this).build());
             }
         };
         rewardedVideoAd.loadAd(
@@ -476,7 +479,8 @@ public class Home_Activity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                showToast("Please Check your Internet Connection");
             }
         })
         {
@@ -524,7 +528,6 @@ public class Home_Activity extends AppCompatActivity {
 
         } else {
             rewardedVideoAd.show();
-            startClaimTimer();
         }
 
 
@@ -567,6 +570,10 @@ public class Home_Activity extends AppCompatActivity {
     protected void onDestroy() {
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();
+        }
+        sliderTimer.cancel();
+        if (claimCountdown != null) {
+            claimCountdown.cancel();
         }
         super.onDestroy();
     }
@@ -684,7 +691,11 @@ public class Home_Activity extends AppCompatActivity {
 
    private void startClaimCountdown(){
 
-       new CountDownTimer(5000, 1000) {
+       // one countdown at a time: a profile reload replaces the running one
+       if (claimCountdown != null) {
+           claimCountdown.cancel();
+       }
+       claimCountdown = new CountDownTimer(5000, 1000) {
 
            public void onTick(long millisUntilFinished) {
            }

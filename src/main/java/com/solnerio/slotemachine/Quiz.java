@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,6 +90,7 @@ public class Quiz extends AppCompatActivity {
 
     private AppLovinAd appLovinAd;
     boolean adWatched = false;
+    int failedRequests = 0;
     private com.adcolony.sdk.AdColonyInterstitial adColonyAd;
     private AdColonyInterstitialListener adColonyListener;
     private com.adcolony.sdk.AdColonyAdOptions adColonyOptions;
@@ -101,6 +104,7 @@ public class Quiz extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         loadingDialog.dismiss();
+                        failedRequests = 0;
                         Log.v( "tag","responce"+response );
 
 
@@ -163,7 +167,7 @@ public class Quiz extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
-                loadQuestions();
+                retryLater( Quiz.this::loadQuestions, loadingDialog );
             }
         }
 
@@ -180,6 +184,21 @@ public class Quiz extends AppCompatActivity {
         Volley.newRequestQueue( this ).add( stringRequest );
 
 
+    }
+
+
+    /**
+     * After a failed request: sends it again 5 s later, at most appConfig.maxRetries times in a
+     * row; then closes its dialog and tells the user.
+     */
+    private void retryLater( Runnable request, Dialog dialog ) {
+        if (failedRequests++ < appConfig.maxRetries) {
+            new Handler( Looper.getMainLooper() ).postDelayed( request, 5000 );
+        } else {
+            failedRequests = 0;
+            dialog.dismiss();
+            Toast.makeText( this, "Please Check your Internet Connection", Toast.LENGTH_LONG ).show();
+        }
     }
 
 
@@ -514,7 +533,7 @@ public class Quiz extends AppCompatActivity {
         AppLovinInterstitialAdDialog interstitialAdDialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance( this ), this);
         interstitialAdDialog.showAndRender(appLovinAd);
 
-        interstitialAdDialog.setAdDisplayListener( new AppLovinAdDisplayListener() {
+        AppLovinAdDisplayListener displayListener = new AppLovinAdDisplayListener() {
             @Override
             public void adDisplayed( AppLovinAd ad ) {
 
@@ -542,7 +561,13 @@ public class Quiz extends AppCompatActivity {
 
             }
 
-        } );
+        };
+        interstitialAdDialog.setAdDisplayListener( displayListener );
+        if (appLovinAd == null) {
+            // No ad has loaded yet, so none shows and the listener hears nothing: go on as after one.
+            displayListener.adDisplayed( null );
+            displayListener.adHidden( null );
+        }
 
         return adWatched;
     }
@@ -557,6 +582,7 @@ public class Quiz extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     processingDialog.dismiss();
+                    failedRequests = 0;
                     JSONObject obj = new JSONObject( response );
                     if (!obj.getBoolean( "error" )) {
                         balanceText.setText( "" + "৳" + "  " + obj.getString( "poin" ) );
@@ -575,7 +601,7 @@ public class Quiz extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
-                refreshPoints();
+                retryLater( Quiz.this::refreshPoints, processingDialog );
 
 
             }
@@ -636,7 +662,6 @@ public class Quiz extends AppCompatActivity {
 
     public void showStartAppAd() {
 
-        startAppAd.showAd();
         startAppAd.showAd(new AdDisplayListener() {
                               @Override
                               public void adHidden( Ad ad) {
@@ -888,7 +913,6 @@ public class Quiz extends AppCompatActivity {
     public void showInstallReward3(){
 
 
-        startAppAd.showAd();
         startAppAd.showAd(new AdDisplayListener() {
                               @Override
                               public void adHidden( Ad ad) {
@@ -940,7 +964,7 @@ public class Quiz extends AppCompatActivity {
 
         AppLovinInterstitialAdDialog interstitialAdDialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance( this ), this);
         interstitialAdDialog.showAndRender(appLovinAd);
-        interstitialAdDialog.setAdDisplayListener( new AppLovinAdDisplayListener() {
+        AppLovinAdDisplayListener displayListener = new AppLovinAdDisplayListener() {
             @Override
             public void adDisplayed( AppLovinAd ad ) {
 
@@ -987,7 +1011,13 @@ public class Quiz extends AppCompatActivity {
 
             }
 
-        } );
+        };
+        interstitialAdDialog.setAdDisplayListener( displayListener );
+        if (appLovinAd == null) {
+            // As in showAppLovinAd: with no ad loaded, go on as after one.
+            displayListener.adDisplayed( null );
+            displayListener.adHidden( null );
+        }
 
 
     }
@@ -1001,7 +1031,7 @@ public class Quiz extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
 
-                            loadingDialog.dismiss();
+                            processingDialog.dismiss();
                             JSONObject job = new JSONObject(response);
                             if (!job.getBoolean( "error" )) {
 
@@ -1020,7 +1050,8 @@ public class Quiz extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                processingDialog.dismiss();
+                Toast.makeText( Quiz.this, "Please Check your Internet Connection", Toast.LENGTH_LONG ).show();
             }
         }
 

@@ -136,7 +136,7 @@ public class Withdrow extends AppCompatActivity {
         alertBuilder = new AlertDialog.Builder(this);
         progressDialog = new ProgressDialog(this,R.style.Theme_MyDialog);
         // The loading dialog cannot be dismissed by the user. It closes only when the user-data
-        // response arrives or a payment dialog opens.
+        // request ends or a payment dialog opens.
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -255,7 +255,7 @@ public class Withdrow extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        progressDialog.dismiss();
                     }
                 }) {
             @Override
@@ -283,13 +283,15 @@ public class Withdrow extends AppCompatActivity {
 
                         try {
 
+                            // Dismissed before parsing, as in loadUserData, so every outcome closes
+                            // the loading dialog.
+                            progressDialog.dismiss();
                             JSONObject jsonObject = new JSONObject(response);
                             boolean failed = jsonObject.getBoolean("error");
                             if (!failed) {
 
                                 // On success, the balance is reloaded so the screen shows the new
                                 // totals behind the thanks dialog.
-                                progressDialog.dismiss();
                                 loadUserData();
                                 // alertBuilder is shared by all three outcomes. Each path sets
                                 // icon, message, title and button again so nothing carries over
@@ -338,6 +340,7 @@ public class Withdrow extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
                         alertBuilder.setIcon(R.drawable.worning3);
                         // The message shown is error.toString(), not a server message.
                         alertBuilder.setMessage(error.toString());
@@ -366,7 +369,8 @@ public class Withdrow extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue( this );
-        stringn.setRetryPolicy(new com.android.volley.DefaultRetryPolicy( 50000, 1, 1.0f ) );
+        // No retry: a payout that timed out may still have been taken, and must not be sent twice.
+        stringn.setRetryPolicy(new com.android.volley.DefaultRetryPolicy( 50000, 0, 1.0f ) );
         requestQueue.add(stringn);
     }
 

@@ -176,7 +176,7 @@ public class AdditionMathTest extends HostSetup {
         assertFalse(claim.isFinishing());
     }
 
-    // Job 13: the countdown's end posts the quiz-play points and reloads the coins; answering works again
+    // Job 13: the end of a won countdown posts the quiz-play points and reloads the coins; a wrong answer's posts none
     @Test
     public void countdownEndPostsQuizPlayPointsAndReloadsCoins() throws Exception {
         store().putInt("quiz_available", 5).putString("quiz_play_points", "7").commit();
@@ -184,10 +184,13 @@ public class AdditionMathTest extends HostSetup {
         assertTrue(waitFor(() -> text(a, R.id.cointxvid).equals("5000")));
         option(a, false).performClick();
         idle(50);
-        assertTrue(waitFor(() -> text(a, R.id.cointxvid).equals("5007")));
         assertEquals("00", text(a, R.id.timertvid));
+        store().putString("quiz_play_points", "100").commit();
         option(a, true).performClick();
-        assertNotNull(dialogWith(R.id.doubleid));
+        dialogWith(R.id.doubleid).findViewById(R.id.doubleid).performClick();
+        idle(20);
+        assertTrue(waitFor(() -> text(a, R.id.cointxvid).equals("5100")));
+        assertEquals("00", text(a, R.id.timertvid));
     }
 
     // Job 14: location Bangladesh -> notice dialog: "Not Now" stays, "Ok" closes the screen; other countries get none

@@ -34,7 +34,7 @@ public class AppTest extends HostSetup {
         assertEquals(OneSignal.OSInFocusDisplayOption.Notification, OneSignal.inFocusDisplayOption());
     }
 
-    // job 28: each sound starts a player on its raw resource
+    // job 28: each sound starts a player on its raw resource, released when it ends
     @Test
     public void soundsPlayTheirRawResources() {
         Activity activity = launch(Game_play.class);
@@ -49,18 +49,24 @@ public class AppTest extends HostSetup {
                     players.get(i).getDataSource());
             assertEquals(ShadowMediaPlayer.State.STARTED, players.get(i).getState());
         }
+        idle(1);
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
-    // job 28: isNetworkAvailable reads the VPN network, as written
+    // job 28: isNetworkAvailable reads the active network, whatever its kind, and none means offline
     @Test
-    public void networkIsTheVpnNetwork() {
+    public void networkIsTheActiveNetwork() {
         Activity activity = launch(Game_play.class);
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertTrue(new AppConfig().isNetworkAvailable(activity));
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        assertFalse(new AppConfig().isNetworkAvailable(activity));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         assertFalse(new AppConfig().isNetworkAvailable(activity));
     }
 }

@@ -108,7 +108,8 @@ public class HomeActivityTest extends HostSetup {
         backend.stop();
         signIn("rahim@example.com", "secret1");
         open();
-        waitFor(() -> false);
+        assertTrue(waitFor(() -> !home.progressDialog.isShowing()));
+        assertTrue(ShadowToast.showedToast("Please Check your Internet Connection"));
         assertEquals("0", text(R.id.cointextid));
         assertEquals("Preparing Now", text(R.id.hourlytext));
     }

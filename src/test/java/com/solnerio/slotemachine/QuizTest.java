@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -170,6 +171,40 @@ public class QuizTest extends HostSetup {
         awaitQuestion(25);
     }
 
+    @Test // job 17: a reward post that is refused, or that fails, closes the processing dialog
+    public void refusedOrFailedRewardPostClosesProcessing() throws Exception {
+        for (boolean refused : new boolean[] {true, false}) {
+            signIn("rahim@example.com", "secret1");
+            store().putInt("quiz_count", 25).commit();
+            open();
+            awaitQuestion(25);
+            quiz.rewardDialog.findViewById(R.id.adsshow).performClick();
+            assertTrue(waitFor(() -> quiz.processingDialog.isShowing()));
+            if (refused) {
+                signIn("rahim@example.com", "wrong");
+            } else {
+                backend.stop();
+            }
+            idle(100);
+            assertTrue(waitFor(() -> !quiz.processingDialog.isShowing()));
+        }
+        assertEquals("Please Check your Internet Connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // job 17: with no interstitial loaded yet, the level-up dialog's button still leads on
+    public void levelUpWithoutALoadedAdLeadsToTheNextQuestion() throws Exception {
+        store().putInt("quiz_count", 4).commit();
+        open();
+        awaitQuestion(4);
+        Field ad = Quiz.class.getDeclaredField("appLovinAd");
+        ad.setAccessible(true);
+        ad.set(quiz, null);
+        answer(right(), true);
+        quiz.levelUpDialog.findViewById(R.id.adsshow).performClick();
+        assertTrue(waitFor(() -> !quiz.levelUpDialog.isShowing()));
+        awaitQuestion(5);
+    }
+
     @Test // job 18: at 50 the game-over dialog's ad resets the counts, pays 5 coins and closes
     public void gameOverCollectsFiveCoinsResetsAndCloses() throws Exception {
         store().putInt("quiz_count", 50).putInt("right_answers", 30).putInt("wrong_answers", 20).commit();
@@ -206,6 +241,18 @@ public class QuizTest extends HostSetup {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         open();
+        assertEquals("Please Check your Internet Connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // job 19: an unreachable server is tried again a few times, 5 s apart, then the loading dialog closes with a toast
+    public void unreachableServerEndsInAToast() throws Exception {
+        backend.stop();
+        open();
+        for (int i = 0; i < 40 && quiz.loadingDialog.isShowing(); i++) {
+            idle(2);
+            Thread.sleep(50);
+        }
+        assertFalse(quiz.loadingDialog.isShowing());
         assertEquals("Please Check your Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 

@@ -61,6 +61,18 @@ public class WithdrowTest extends HostSetup {
         assertEquals("5.00", ((TextView) withdrow.findViewById(R.id.bdtid)).getText().toString());
     }
 
+    // job 21, 22: a failed load or an unreadable payout answer closes the loading dialog
+    @Test
+    public void failedRequestsCloseTheLoadingDialog() throws Exception {
+        withdrow.appConfig.paymentRequestUrl = backend.url() + "/img/news.png";
+        submit("PayPal", "me@example.com", "100");
+        assertTrue(withdrow.progressDialog.isShowing());
+        assertTrue(waitFor(() -> !withdrow.progressDialog.isShowing()));
+        backend.stop();
+        withdrow = launch(Withdrow.class);
+        assertTrue(waitFor(() -> !withdrow.progressDialog.isShowing()));
+    }
+
     // job 22: each payout method's form shows its icon and hint
     @Test
     public void eachMethodHasItsIconAndHint() {
