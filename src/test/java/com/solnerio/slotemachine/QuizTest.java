@@ -178,6 +178,7 @@ public class QuizTest extends HostSetup {
             store().putInt("quiz_count", 25).commit();
             open();
             awaitQuestion(25);
+            awaitBalance("5000");
             quiz.rewardDialog.findViewById(R.id.adsshow).performClick();
             assertTrue(waitFor(() -> quiz.processingDialog.isShowing()));
             if (refused) {
