@@ -32,7 +32,7 @@ public class AdditionMathTest extends HostSetup {
 
     private static final int[] OPTIONS = {R.id.optiona, R.id.optionb, R.id.optionc, R.id.optiond};
 
-    // Job 9: a right answer on each of the four options opens the win dialog; collect counts it and rotates the ad turn
+    // a right answer on each of the four options opens the win dialog; collect counts it and rotates the ad turn
     @Test
     public void rightAnswerCollectCountsAndRotatesAdTurn() throws Exception {
         store().putInt("quiz_available", 10).commit();
@@ -59,7 +59,7 @@ public class AdditionMathTest extends HostSetup {
         }
     }
 
-    // Job 9: a wrong answer on each option starts the countdown with "Wrong answer"; options and reset are refused meanwhile
+    // a wrong answer on each option starts the countdown with "Wrong answer"; options and reset are refused meanwhile
     @Test
     public void wrongAnswerStartsCountdownAndRefusesAnswers() throws Exception {
         store().putInt("quiz_available", 5).commit();
@@ -88,7 +88,7 @@ public class AdditionMathTest extends HostSetup {
         assertEquals(5, prefs().getInt("quiz_available", -1));
     }
 
-    // Job 9: every question's stored answer is its arithmetic result and shows on exactly one option; reset gives new questions
+    // every question's stored answer is its arithmetic result and shows on exactly one option; reset gives new questions
     @Test
     public void questionsAreRightAndResetGivesNewOnes() throws Exception {
         store().putInt("quiz_available", 3).commit();
@@ -113,7 +113,7 @@ public class AdditionMathTest extends HostSetup {
         assertTrue(seen.size() > 1);
     }
 
-    // Job 10: no quiz left -> free-quiz dialog; collect -> 2 minutes later 10 more quizzes
+    // no quiz left -> free-quiz dialog; collect -> 2 minutes later 10 more quizzes
     @Test
     public void noQuizLeftCollectsTenFreeQuizzesAfterTwoMinutes() throws Exception {
         store().putInt("quiz_available", 0).commit();
@@ -137,7 +137,7 @@ public class AdditionMathTest extends HostSetup {
         assertTrue(isRight(a, option(a, true)));
     }
 
-    // Job 11: the collect that brings the complete count to 10 ends the quiz: count reset, add_quizc posted (wait runs)
+    // the collect that brings the complete count to 10 ends the quiz: count reset, add_quizc posted (wait runs)
     @Test
     public void completeCountAtLimitEndsQuizAndPostsAddQuizc() throws Exception {
         store().putInt("quiz_available", 5).putInt("quiz_complete", 9).commit();
@@ -156,7 +156,7 @@ public class AdditionMathTest extends HostSetup {
         assertEquals("please wait some time !", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 12: coins from getuserdata; while the quiz wait runs the waiter dialog shows "<time> Left" and close finishes
+    // coins from getuserdata; while the quiz wait runs the waiter dialog shows "<time> Left" and close finishes
     @Test
     public void coinsShownAndQuizWaitShowsWaiterThatCloses() throws Exception {
         store().putInt("quiz_available", 5).commit();
@@ -176,7 +176,7 @@ public class AdditionMathTest extends HostSetup {
         assertFalse(claim.isFinishing());
     }
 
-    // Job 13: the end of a won countdown posts the quiz-play points and reloads the coins; a wrong answer's posts none
+    // the end of a won countdown posts the quiz-play points and reloads the coins; a wrong answer's posts none
     @Test
     public void countdownEndPostsQuizPlayPointsAndReloadsCoins() throws Exception {
         store().putInt("quiz_available", 5).putString("quiz_play_points", "7").commit();
@@ -193,7 +193,7 @@ public class AdditionMathTest extends HostSetup {
         assertEquals("00", text(a, R.id.timertvid));
     }
 
-    // Job 14: location Bangladesh -> notice dialog: "Not Now" stays, "Ok" closes the screen; other countries get none
+    // location Bangladesh -> notice dialog: "Not Now" stays, "Ok" closes the screen; other countries get none
     @Test
     public void bangladeshGetsNoticeOkClosesNotNowStays() throws Exception {
         store().putInt("quiz_available", 5).putString("location", "India").commit();

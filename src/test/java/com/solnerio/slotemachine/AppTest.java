@@ -24,7 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest extends HostSetup {
 
-    // job 27: YourAppClass sets up push notifications when the process starts, not per screen
+    // YourAppClass sets up push notifications when the process starts, not per screen
     @Test
     public void pushIsSetUpOncePerProcess() {
         int setUps = OneSignal.initCount();
@@ -34,7 +34,7 @@ public class AppTest extends HostSetup {
         assertEquals(OneSignal.OSInFocusDisplayOption.Notification, OneSignal.inFocusDisplayOption());
     }
 
-    // job 28: each sound starts a player on its raw resource, released when it ends
+    // each sound starts a player on its raw resource, released when it ends
     @Test
     public void soundsPlayTheirRawResources() {
         Activity activity = launch(Game_play.class);
@@ -55,7 +55,7 @@ public class AppTest extends HostSetup {
         }
     }
 
-    // job 28: isNetworkAvailable reads the active network, whatever its kind, and none means offline
+    // isNetworkAvailable reads the active network, whatever its kind, and none means offline
     @Test
     public void networkIsTheActiveNetwork() {
         Activity activity = launch(Game_play.class);

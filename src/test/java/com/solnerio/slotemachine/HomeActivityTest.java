@@ -68,7 +68,7 @@ public class HomeActivityTest extends HostSetup {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    // Job 1: stored user's profile shown; "Claim" offers the check-in after the countdown
+    // stored user's profile shown; "Claim" offers the check-in after the countdown
     @Test
     public void loadsProfileAndOffersCheckin() throws Exception {
         open();
@@ -83,7 +83,7 @@ public class HomeActivityTest extends HostSetup {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // Job 1: a blocked account gets the Block dialog, whose "ok" closes the app
+    // a blocked account gets the Block dialog, whose "ok" closes the app
     @Test
     public void blockedUserIsShownBlockDialog() throws Exception {
         signIn("blocked@example.com", "secret3");
@@ -95,7 +95,7 @@ public class HomeActivityTest extends HostSetup {
         assertTrue(home.isFinishing());
     }
 
-    // Job 1: a refused login or no network shows no profile and offers no check-in
+    // a refused login or no network shows no profile and offers no check-in
     @Test
     public void profileErrorsOfferNoCheckin() throws Exception {
         signIn("rahim@example.com", "wrong");
@@ -114,7 +114,7 @@ public class HomeActivityTest extends HostSetup {
         assertEquals("Preparing Now", text(R.id.hourlytext));
     }
 
-    // Job 2: four slides that advance by themselves and wrap from the last to the first
+    // four slides that advance by themselves and wrap from the last to the first
     @Test
     public void sliderAdvancesAndWraps() throws Exception {
         open();
@@ -126,7 +126,7 @@ public class HomeActivityTest extends HostSetup {
         assertTrue(waitFor(() -> pager.getCurrentItem() == 0));
     }
 
-    // Job 3: rankings strip binds one row per payout with name and coins
+    // rankings strip binds one row per payout with name and coins
     @Test
     public void rankingsShowPayouts() throws Exception {
         open();
@@ -139,7 +139,7 @@ public class HomeActivityTest extends HostSetup {
         assertEquals("2000", text(list.getChildAt(1), R.id.coinid));
     }
 
-    // Job 4: hourly check-in shows the ad, pays the stored points and closes the check-in
+    // hourly check-in shows the ad, pays the stored points and closes the check-in
     @Test
     public void hourlyCheckinPaysStoredPoints() throws Exception {
         store().putString("checkin_points", "25").commit();
@@ -156,7 +156,7 @@ public class HomeActivityTest extends HostSetup {
         assertFalse(home.findViewById(R.id.hourlyceking).isClickable());
     }
 
-    // Job 4: a check-in whose post fails keeps the coins and does not reopen the check-in
+    // a check-in whose post fails keeps the coins and does not reopen the check-in
     @Test
     public void checkinWithoutNetworkKeepsCoins() throws Exception {
         store().putString("checkin_points", "25").commit();
@@ -178,7 +178,7 @@ public class HomeActivityTest extends HostSetup {
         assertNotNull(home.getPackageManager().resolveActivity(started, 0));
     }
 
-    // Job 5: buttons, profile image and bottom navigation open their screens
+    // buttons, profile image and bottom navigation open their screens
     @Test
     public void buttonsAndNavigationOpenScreens() throws Exception {
         open();
@@ -196,7 +196,7 @@ public class HomeActivityTest extends HostSetup {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    // Job 6: Notice shows the stored notice; YouTube views the stored link
+    // Notice shows the stored notice; YouTube views the stored link
     @Test
     public void noticeAndYoutubeUseStoredValues() throws Exception {
         store().putString("notice", "Payouts every Friday")
@@ -213,7 +213,7 @@ public class HomeActivityTest extends HostSetup {
         assertEquals(Uri.parse("https://youtube.example/channel"), view.getData());
     }
 
-    // Job 7: back asks to exit; "Rate us" opens the rating dialog, "ok" closes the screen
+    // back asks to exit; "Rate us" opens the rating dialog, "ok" closes the screen
     @Test
     public void backShowsExitDialog() throws Exception {
         open();
@@ -229,7 +229,7 @@ public class HomeActivityTest extends HostSetup {
         assertTrue(home.isFinishing());
     }
 
-    // Job 8: the native banner is bound into its container
+    // the native banner is bound into its container
     @Test
     public void nativeBannerIsBound() throws Exception {
         open();

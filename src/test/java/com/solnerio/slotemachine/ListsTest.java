@@ -34,7 +34,7 @@ public class ListsTest extends HostSetup {
         return list.getChildAt(0);
     }
 
-    // jobs 24 and 26: Read_News lists the news with NewsAdapter; a title tap stores its position and opens News_description
+    // Read_News lists the news with NewsAdapter; a title tap stores its position and opens News_description
     @Test
     public void newsTitleOpensItsDescription() throws Exception {
         Read_News news = launch(Read_News.class);
@@ -54,7 +54,7 @@ public class ListsTest extends HostSetup {
                 text(description.getWindow().getDecorView(), R.id.description));
     }
 
-    // job 25: QuizAdapter and UserAdapter rows
+    // QuizAdapter and UserAdapter rows
     @Test
     public void quizAndUserRowsShowTheirEntries() {
         View quizRow = firstRow(new QuizAdapter(Arrays.asList(

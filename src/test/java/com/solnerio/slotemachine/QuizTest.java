@@ -86,7 +86,7 @@ public class QuizTest extends HostSetup {
         assertEquals(wrong, prefs().getInt("wrong_answers", 0));
     }
 
-    @Test // job 15: loads a question from quiz.php and keeps its answer
+    @Test // loads a question from quiz.php and keeps its answer
     public void loadsAQuestionWithItsOptionsAndAnswer() throws Exception {
         open();
         awaitQuestion(0);
@@ -105,7 +105,7 @@ public class QuizTest extends HostSetup {
         assertEquals(shown.getString("Ans_No"), prefs().getString("answer_no", ""));
     }
 
-    @Test // job 16: a right then a wrong answer, each followed by the next question 5 s later
+    @Test // a right then a wrong answer, each followed by the next question 5 s later
     public void rightAndWrongAnswersAreMarkedCountedAndFollowedByTheNextQuestion() throws Exception {
         open();
         awaitQuestion(0);
@@ -119,7 +119,7 @@ public class QuizTest extends HostSetup {
         awaitQuestion(2);
     }
 
-    @Test // job 16: each of the four options is judged against the stored answer
+    @Test // each of the four options is judged against the stored answer
     public void everyOptionIsJudgedAgainstTheStoredAnswer() throws Exception {
         open();
         for (int i = 0; i < 4; i++) {
@@ -130,7 +130,7 @@ public class QuizTest extends HostSetup {
         assertEquals(4, prefs().getInt("right_answers", 0) + prefs().getInt("wrong_answers", 0));
     }
 
-    @Test // job 17: the 5th answer shows the level-up dialog, its ad leads to the next question
+    @Test // the 5th answer shows the level-up dialog, its ad leads to the next question
     public void fifthAnswerShowsLevelUpThenAdThenNextQuestion() throws Exception {
         store().putInt("quiz_count", 4).commit();
         open();
@@ -145,7 +145,7 @@ public class QuizTest extends HostSetup {
         awaitQuestion(5);
     }
 
-    @Test // job 17: the 25th answer also shows the reward dialog, whose ad pays 3 coins 100 s later
+    @Test // the 25th answer also shows the reward dialog, whose ad pays 3 coins 100 s later
     public void twentyFifthAnswerRewardPaysThreeCoins() throws Exception {
         store().putInt("quiz_count", 24).commit();
         open();
@@ -163,7 +163,7 @@ public class QuizTest extends HostSetup {
         awaitBalance("5003");
     }
 
-    @Test // job 17: reopened at a stored count of 25, the screen shows the reward dialog
+    @Test // reopened at a stored count of 25, the screen shows the reward dialog
     public void reopenedAtTwentyFiveShowsTheRewardDialog() throws Exception {
         store().putInt("quiz_count", 25).commit();
         open();
@@ -171,7 +171,7 @@ public class QuizTest extends HostSetup {
         awaitQuestion(25);
     }
 
-    @Test // job 17: a reward post that is refused, or that fails, closes the processing dialog
+    @Test // a reward post that is refused, or that fails, closes the processing dialog
     public void refusedOrFailedRewardPostClosesProcessing() throws Exception {
         for (boolean refused : new boolean[] {true, false}) {
             signIn("rahim@example.com", "secret1");
@@ -192,7 +192,7 @@ public class QuizTest extends HostSetup {
         assertEquals("Please Check your Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 17: with no interstitial loaded yet, the level-up dialog's button still leads on
+    @Test // with no interstitial loaded yet, the level-up dialog's button still leads on
     public void levelUpWithoutALoadedAdLeadsToTheNextQuestion() throws Exception {
         store().putInt("quiz_count", 4).commit();
         open();
@@ -206,7 +206,7 @@ public class QuizTest extends HostSetup {
         awaitQuestion(5);
     }
 
-    @Test // job 18: at 50 the game-over dialog's ad resets the counts, pays 5 coins and closes
+    @Test // at 50 the game-over dialog's ad resets the counts, pays 5 coins and closes
     public void gameOverCollectsFiveCoinsResetsAndCloses() throws Exception {
         store().putInt("quiz_count", 50).putInt("right_answers", 30).putInt("wrong_answers", 20).commit();
         open();
@@ -225,14 +225,14 @@ public class QuizTest extends HostSetup {
         assertTrue(waitFor(quiz::isFinishing));
     }
 
-    @Test // job 19: the balance is the signed-in user's coins from getuserdata
+    @Test // the balance is the signed-in user's coins from getuserdata
     public void showsTheUsersBalance() throws Exception {
         signIn("karim@example.com", "secret2");
         open();
         awaitBalance("1200");
     }
 
-    @Test // job 19: a refused login toasts the server's message; no network toasts a warning
+    @Test // a refused login toasts the server's message; no network toasts a warning
     public void loginErrorAndMissingNetworkAreToasted() throws Exception {
         signIn("rahim@example.com", "wrong");
         open();
@@ -245,7 +245,7 @@ public class QuizTest extends HostSetup {
         assertEquals("Please Check your Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 19: an unreachable server is tried again a few times, 5 s apart, then the loading dialog closes with a toast
+    @Test // an unreachable server is tried again a few times, 5 s apart, then the loading dialog closes with a toast
     public void unreachableServerEndsInAToast() throws Exception {
         backend.stop();
         open();
@@ -257,7 +257,7 @@ public class QuizTest extends HostSetup {
         assertEquals("Please Check your Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 20: the back button opens the home screen
+    @Test // the back button opens the home screen
     public void backButtonOpensHome() throws Exception {
         open();
         awaitQuestion(0);

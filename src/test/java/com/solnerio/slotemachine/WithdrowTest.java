@@ -55,13 +55,13 @@ public class WithdrowTest extends HostSetup {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains(message));
     }
 
-    // job 21: balance and coins from getuserdata
+    // balance and coins from getuserdata
     @Test
     public void showsBalanceAndCoins() {
         assertEquals("5.00", ((TextView) withdrow.findViewById(R.id.bdtid)).getText().toString());
     }
 
-    // job 21, 22: a failed load or an unreadable payout answer closes the loading dialog
+    // a failed load or an unreadable payout answer closes the loading dialog
     @Test
     public void failedRequestsCloseTheLoadingDialog() throws Exception {
         withdrow.appConfig.paymentRequestUrl = backend.url() + "/img/news.png";
@@ -73,7 +73,7 @@ public class WithdrowTest extends HostSetup {
         assertTrue(waitFor(() -> !withdrow.progressDialog.isShowing()));
     }
 
-    // job 22: each payout method's form shows its icon and hint
+    // each payout method's form shows its icon and hint
     @Test
     public void eachMethodHasItsIconAndHint() {
         String[][] methods = {{"PayPal", "Paypal Email"}, {"Bitcoin", "Coinbase Email"}, {"bKash", "Bkash Number"},
@@ -90,7 +90,7 @@ public class WithdrowTest extends HostSetup {
         }
     }
 
-    // job 22: an empty account, then an empty amount, is refused in the form
+    // an empty account, then an empty amount, is refused in the form
     @Test
     public void emptyFieldsAreRefused() {
         Dialog form = submit("PayPal", " ", "");
@@ -102,7 +102,7 @@ public class WithdrowTest extends HostSetup {
         assertTrue(form.isShowing());
     }
 
-    // job 22: a payout within the coins is thanked and the coins reload
+    // a payout within the coins is thanked and the coins reload
     @Test
     public void payoutIsThankedAndCoinsReload() throws Exception {
         submit("bKash", "01700000000", "1000");
@@ -110,14 +110,14 @@ public class WithdrowTest extends HostSetup {
         assertTrue(waitFor(() -> coins().equals("4000")));
     }
 
-    // job 22: a payout above the coins shows the server's message
+    // a payout above the coins shows the server's message
     @Test
     public void payoutAboveCoinsShowsServersMessage() throws Exception {
         submit("PayPal", "me@example.com", "9000");
         assertAlert(" Sorry... !", "Not enough coins: you have 5000");
     }
 
-    // job 22: a network error shows "Oops"
+    // a network error shows "Oops"
     @Test
     public void networkErrorShowsOops() throws Exception {
         backend.stop();
@@ -125,7 +125,7 @@ public class WithdrowTest extends HostSetup {
         assertAlert(" Oops... !", "NoConnectionError");
     }
 
-    // job 23: History and Last payment open their screens
+    // History and Last payment open their screens
     @Test
     public void historyButtonsOpenTheirScreens() {
         click("Payment history");
