@@ -99,8 +99,8 @@ public class Addition_Math extends AppCompatActivity {
                 showMessage("Start quiz Play");
                 timerText.setText("00");
                 nextQuestion();
-                // only the wait after a collected win (bonusCoins) earns; a wrong answer's (coinLimit) does not
-                if (counter == appConfig.bonusCoins) {
+                // only the wait after a collected win (winWait) earns; a wrong answer's (wrongAnswerWait) does not
+                if (counter == appConfig.winWait) {
                     submitResult( userPrefs.getQuizPlayPoints() ,"quiz_play");
                 }
 
@@ -275,7 +275,7 @@ public class Addition_Math extends AppCompatActivity {
 
 
             } else {
-                startCountdown(appConfig.coinLimit);
+                startCountdown(appConfig.wrongAnswerWait);
                 showToast("Wrong answer");
 
             }
@@ -297,7 +297,7 @@ public class Addition_Math extends AppCompatActivity {
 
 
             } else {
-                startCountdown(appConfig.coinLimit);
+                startCountdown(appConfig.wrongAnswerWait);
                 showToast("Wrong answer");
                 wrongCount++;
 
@@ -320,7 +320,7 @@ public class Addition_Math extends AppCompatActivity {
 
 
             } else {
-                startCountdown(appConfig.coinLimit);
+                startCountdown(appConfig.wrongAnswerWait);
                 showToast("Wrong answer");
                 wrongCount++;
 
@@ -343,7 +343,7 @@ public class Addition_Math extends AppCompatActivity {
 
 
             } else {
-                startCountdown(appConfig.coinLimit);
+                startCountdown(appConfig.wrongAnswerWait);
                 showToast("Wrong answer");
                 wrongCount++;
 
@@ -472,7 +472,7 @@ public class Addition_Math extends AppCompatActivity {
                         answerEnabled = true;
                         userPrefs.addQuizAvailable(10);
                         quizAvailableText.setText(String.valueOf(userPrefs.getQuizAvailable()));
-                        quizCompleteText.setText(String.valueOf("Quiz Complete : " + userPrefs.getQuizComplete()) + "/" + appConfig.penaltyCoins);
+                        quizCompleteText.setText(String.valueOf("Quiz Complete : " + userPrefs.getQuizComplete()) + "/" + appConfig.quizCompleteLimit);
 
                     }
 
@@ -563,7 +563,7 @@ public class Addition_Math extends AppCompatActivity {
         submitResult("00", "add_quizc");
         userPrefs.addQuizComplete(-userPrefs.getQuizComplete());
         quizAvailableText.setText(String.valueOf(userPrefs.getQuizAvailable()));
-        quizCompleteText.setText(String.valueOf("Quiz Complete : " + userPrefs.getQuizComplete()) + "/" + appConfig.penaltyCoins);
+        quizCompleteText.setText(String.valueOf("Quiz Complete : " + userPrefs.getQuizComplete()) + "/" + appConfig.quizCompleteLimit);
         showToast("Congratularion This Quiz End !");
 
     }
@@ -578,7 +578,7 @@ public class Addition_Math extends AppCompatActivity {
 
 
         quizAvailableText.setText(String.valueOf(userPrefs.getQuizAvailable()));
-        quizCompleteText.setText(String.valueOf("Spin Complete : " + userPrefs.getQuizComplete()) + "/" + appConfig.penaltyCoins);
+        quizCompleteText.setText(String.valueOf("Spin Complete : " + userPrefs.getQuizComplete()) + "/" + appConfig.quizCompleteLimit);
 
 
         if (userPrefs.getQuizAvailable() > 0) {
@@ -632,8 +632,8 @@ public class Addition_Math extends AppCompatActivity {
 
 
             } else {
-                a = random.nextInt(appConfig.spinsLimit);
-                b = random.nextInt(appConfig.spinsLimit);
+                a = random.nextInt(appConfig.additionLimit);
+                b = random.nextInt(appConfig.additionLimit);
                 String textA = String.valueOf(a);
                 String textB = String.valueOf(b);
 
@@ -679,7 +679,7 @@ public class Addition_Math extends AppCompatActivity {
 
             }
 
-            if (userPrefs.getQuizComplete() >= appConfig.penaltyCoins) {
+            if (userPrefs.getQuizComplete() >= appConfig.quizCompleteLimit) {
                 endQuiz();
             }
         } else {
@@ -707,7 +707,7 @@ public class Addition_Math extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 firstOpenDialog.dismiss();
-                startCountdown(appConfig.bonusCoins);
+                startCountdown(appConfig.winWait);
                 userPrefs.addQuizComplete(1);
                 userPrefs.addQuizAvailable(-1);
 

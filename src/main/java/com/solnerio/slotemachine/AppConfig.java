@@ -12,16 +12,16 @@ import android.net.NetworkInfo;
 public class AppConfig {
 
 
-    int spinsLimit = 30 ;
-    int coinLimit = 50 ;
+    int additionLimit = 30 ;
+    int wrongAnswerWait = 50 ;
 
-    int bonusCoins = 20 ;
-    int penaltyCoins = 10 ;
+    int winWait = 20 ;
+    int quizCompleteLimit = 10 ;
 
     int maxRetries = 9 ;
 
-    public String appKey = "YOUR_APP_KEY";
-    public String secretKey = "YOUR_SECRET_KEY";
+    public String adColonyAppId = "YOUR_APP_KEY";
+    public String adColonyZoneId = "YOUR_SECRET_KEY";
 
     protected String startAppId = "YOUR_STARTAPP_APP_ID";   //StartApp ID
     

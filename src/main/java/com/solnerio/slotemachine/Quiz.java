@@ -288,7 +288,7 @@ public class Quiz extends AppCompatActivity {
             }
 
         } );
-        com.adcolony.sdk.AdColony.configure( this, appConfig.appKey, appConfig.secretKey );
+        com.adcolony.sdk.AdColony.configure( this, appConfig.adColonyAppId, appConfig.adColonyZoneId );
         adColonyListener = new AdColonyInterstitialListener() {
 
             @Override
@@ -338,7 +338,7 @@ public class Quiz extends AppCompatActivity {
         if (adColonyAd == null || adColonyAd.isExpired()) {
 
 
-            com.adcolony.sdk.AdColony.requestInterstitial( appConfig.secretKey, adColonyListener, adColonyOptions );
+            com.adcolony.sdk.AdColony.requestInterstitial( appConfig.adColonyZoneId, adColonyListener, adColonyOptions );
         }
         super.onResume();
     }
