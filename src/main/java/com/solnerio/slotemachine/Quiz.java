@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -98,8 +99,7 @@ public class Quiz extends AppCompatActivity {
 
 
     private void loadQuestions() {
-        // method 1 = POST
-        StringRequest stringRequest = new StringRequest(1, appConfig.quizUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, appConfig.quizUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -575,8 +575,7 @@ public class Quiz extends AppCompatActivity {
 
     public void refreshPoints() {
 
-        // method 1 = POST
-        StringRequest stringRequest = new StringRequest(1, appConfig.userDataUrl
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, appConfig.userDataUrl
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -687,7 +686,7 @@ public class Quiz extends AppCompatActivity {
 
     public void showSuccessToast( String txt ) {
 
-        Toasty.success( this, "" + txt, 0, true ).show();
+        Toasty.success( this, "" + txt, Toast.LENGTH_SHORT, true ).show();
 
     }
 
@@ -846,7 +845,7 @@ public class Quiz extends AppCompatActivity {
 
     public void showErrorToast( String txt ) {
 
-        Toasty.error( this, "" + txt, 1, true ).show();
+        Toasty.error( this, "" + txt, Toast.LENGTH_LONG, true ).show();
 
     }
 
@@ -1024,8 +1023,7 @@ public class Quiz extends AppCompatActivity {
 
     private void submitPoints( final String points, final String way ) {
 
-        // method 1 = POST
-        StringRequest stringRequest = new StringRequest(1, appConfig.updateRateUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, appConfig.updateRateUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

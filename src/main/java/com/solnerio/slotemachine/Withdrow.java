@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -225,7 +226,7 @@ public class Withdrow extends AppCompatActivity {
      * and "poin" as the coins. A true "error" leaves both fields unchanged.
      */
     public void loadUserData() {
-        Request<String> stringn = new com.android.volley.toolbox.StringRequest(1, appConfig.userDataUrl,
+        Request<String> stringn = new com.android.volley.toolbox.StringRequest(Request.Method.POST, appConfig.userDataUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -267,7 +268,7 @@ public class Withdrow extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue( this );
-        stringn.setRetryPolicy(new com.android.volley.DefaultRetryPolicy( 50000, 1, 1.0f ) );
+        stringn.setRetryPolicy(new com.android.volley.DefaultRetryPolicy( 50000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
         requestQueue.add(stringn);
     }
 
@@ -276,7 +277,7 @@ public class Withdrow extends AppCompatActivity {
      * numeric check is made here.
      */
     public void submitWithdrawal(final String paymentAccount, final String howMuchCoin, final String method) {
-        Request<String> stringn = new com.android.volley.toolbox.StringRequest(1, appConfig.paymentRequestUrl,
+        Request<String> stringn = new com.android.volley.toolbox.StringRequest(Request.Method.POST, appConfig.paymentRequestUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -370,7 +371,7 @@ public class Withdrow extends AppCompatActivity {
         };
         RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue( this );
         // No retry: a payout that timed out may still have been taken, and must not be sent twice.
-        stringn.setRetryPolicy(new com.android.volley.DefaultRetryPolicy( 50000, 0, 1.0f ) );
+        stringn.setRetryPolicy(new com.android.volley.DefaultRetryPolicy( 50000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
         requestQueue.add(stringn);
     }
 
@@ -384,8 +385,7 @@ public class Withdrow extends AppCompatActivity {
         progressDialog.dismiss();
         final Dialog paymentDialog = new Dialog(Withdrow.this);
         paymentDialog.setContentView(R.layout.reddem_data);
-        // -1 is MATCH_PARENT, so the form fills the screen.
-        paymentDialog.getWindow().setLayout(-1, -1);
+        paymentDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         paymentDialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
         paymentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final EditText paymentNumber = paymentDialog.findViewById(R.id.paymentnumberid2);
