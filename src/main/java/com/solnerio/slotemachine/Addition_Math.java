@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -76,7 +77,7 @@ public class Addition_Math extends AppCompatActivity {
     boolean showWaiterDialog = true;
     ProgressDialog progressDialog;
     CountDownTimer countDownTimer;
-    com.solnerio.slotemachine.AppConfig appConfig;
+    AppConfig appConfig;
 
 
     @SuppressLint("SetTextI18n")
@@ -220,7 +221,7 @@ public class Addition_Math extends AppCompatActivity {
         progressDialog = new ProgressDialog(Addition_Math.this, R.style.Theme_MyDialog);
         progressDialog.setCancelable(true);
         progressDialog.setMessage("Loading...");
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.show();
         fetchPoints();
         userPrefs.saveQuizPlayPoints(userPrefs.getQuizPlayPoints());
@@ -389,7 +390,7 @@ public class Addition_Math extends AppCompatActivity {
                                 TextView watchtv = waiterDialog.findViewById(R.id.timer);
                                 watchtv.setText(jsonObject.getString("quiz_addc") + " Left");
 
-                                waiterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                                waiterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                                 waiterDialog.findViewById(R.id.closid).setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -446,7 +447,7 @@ public class Addition_Math extends AppCompatActivity {
         firstOpenDialog.setContentView(R.layout.bonus1);
         firstOpenDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         firstOpenDialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
-        firstOpenDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        firstOpenDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView textView_ti = firstOpenDialog.findViewById(R.id.titileid);
         textView_ti.setText("Collect Free Quiz");
         TextView freespinstv = firstOpenDialog.findViewById(R.id.freespintext);
@@ -702,7 +703,7 @@ public class Addition_Math extends AppCompatActivity {
         firstOpenDialog.setContentView(R.layout.win_layout);
         firstOpenDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         firstOpenDialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
-        firstOpenDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        firstOpenDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         firstOpenDialog.findViewById(R.id.doubleid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,6 +28,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdOptions;
+import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
@@ -92,9 +95,9 @@ public class Quiz extends AppCompatActivity {
     private AppLovinAd appLovinAd;
     boolean adWatched = false;
     int failedRequests = 0;
-    private com.adcolony.sdk.AdColonyInterstitial adColonyAd;
+    private AdColonyInterstitial adColonyAd;
     private AdColonyInterstitialListener adColonyListener;
-    private com.adcolony.sdk.AdColonyAdOptions adColonyOptions;
+    private AdColonyAdOptions adColonyOptions;
     AppConfig appConfig;
 
 
@@ -288,11 +291,11 @@ public class Quiz extends AppCompatActivity {
             }
 
         } );
-        com.adcolony.sdk.AdColony.configure( this, appConfig.adColonyAppId, appConfig.adColonyZoneId );
+        AdColony.configure( this, appConfig.adColonyAppId, appConfig.adColonyZoneId );
         adColonyListener = new AdColonyInterstitialListener() {
 
             @Override
-            public void onRequestFilled( com.adcolony.sdk.AdColonyInterstitial interstitial ) {
+            public void onRequestFilled( AdColonyInterstitial interstitial ) {
                 adColonyAd = interstitial;
 
             }
@@ -338,7 +341,7 @@ public class Quiz extends AppCompatActivity {
         if (adColonyAd == null || adColonyAd.isExpired()) {
 
 
-            com.adcolony.sdk.AdColony.requestInterstitial( appConfig.adColonyZoneId, adColonyListener, adColonyOptions );
+            AdColony.requestInterstitial( appConfig.adColonyZoneId, adColonyListener, adColonyOptions );
         }
         super.onResume();
     }

@@ -19,10 +19,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -226,7 +229,7 @@ public class Withdrow extends AppCompatActivity {
      * and "poin" as the coins. A true "error" leaves both fields unchanged.
      */
     public void loadUserData() {
-        Request<String> stringn = new com.android.volley.toolbox.StringRequest(Request.Method.POST, appConfig.userDataUrl,
+        Request<String> stringn = new StringRequest(Request.Method.POST, appConfig.userDataUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -267,8 +270,8 @@ public class Withdrow extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue( this );
-        stringn.setRetryPolicy(new com.android.volley.DefaultRetryPolicy( 50000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
+        RequestQueue requestQueue = Volley.newRequestQueue( this );
+        stringn.setRetryPolicy(new DefaultRetryPolicy( 50000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
         requestQueue.add(stringn);
     }
 
@@ -277,7 +280,7 @@ public class Withdrow extends AppCompatActivity {
      * numeric check is made here.
      */
     public void submitWithdrawal(final String paymentAccount, final String howMuchCoin, final String method) {
-        Request<String> stringn = new com.android.volley.toolbox.StringRequest(Request.Method.POST, appConfig.paymentRequestUrl,
+        Request<String> stringn = new StringRequest(Request.Method.POST, appConfig.paymentRequestUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -369,9 +372,9 @@ public class Withdrow extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue( this );
+        RequestQueue requestQueue = Volley.newRequestQueue( this );
         // No retry: a payout that timed out may still have been taken, and must not be sent twice.
-        stringn.setRetryPolicy(new com.android.volley.DefaultRetryPolicy( 50000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
+        stringn.setRetryPolicy(new DefaultRetryPolicy( 50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
         requestQueue.add(stringn);
     }
 
