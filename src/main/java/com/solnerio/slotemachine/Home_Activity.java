@@ -129,8 +129,8 @@ public class Home_Activity extends AppCompatActivity {
       // initialize user data
         loadUserProfile();
 
-        hourlyText=(TextView)findViewById(R.id.hourlytext);
-        coinText=(TextView)findViewById(R.id.cointextid);
+        hourlyText=findViewById(R.id.hourlytext);
+        coinText=findViewById(R.id.cointextid);
 
        // slider load here
         sliderItems=new ArrayList<>();
@@ -227,11 +227,11 @@ public class Home_Activity extends AppCompatActivity {
         });
 
        // profile views
-        nameText=(TextView)findViewById(R.id.nameid);
-        emailText=(TextView)findViewById(R.id.emailid);
-        profileImage=(CircleImageView) findViewById(R.id.profile_image);
-        profileImage2=(CircleImageView) findViewById(R.id.profile_image2);
-        claimLayout=(RelativeLayout)findViewById(R.id.hourlyceking);
+        nameText=findViewById(R.id.nameid);
+        emailText=findViewById(R.id.emailid);
+        profileImage=findViewById(R.id.profile_image);
+        profileImage2=findViewById(R.id.profile_image2);
+        claimLayout=findViewById(R.id.hourlyceking);
 
 
 // initialize the ads here
@@ -357,7 +357,7 @@ public class Home_Activity extends AppCompatActivity {
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
-                bindNativeAd((NativeAd) nativeAd);
+                bindNativeAd(nativeAd);
             }
 
             @Override

@@ -74,11 +74,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
         public NewsViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.titleid);
-            descriptionText = (TextView) itemView.findViewById(R.id.description);
-            authorText = (TextView) itemView.findViewById(R.id.authorid);
-            dateText = (TextView) itemView.findViewById(R.id.dateid);
-            imageView = (ImageView) itemView.findViewById(R.id.urlimageid);
+            titleText = itemView.findViewById(R.id.titleid);
+            descriptionText = itemView.findViewById(R.id.description);
+            authorText = itemView.findViewById(R.id.authorid);
+            dateText = itemView.findViewById(R.id.dateid);
+            imageView = itemView.findViewById(R.id.urlimageid);
 
         }
     }

@@ -71,12 +71,12 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
 
         public QuizViewHolder(View itemView) {
             super(itemView);
-            questionText = (TextView) itemView.findViewById(R.id.questiontx);
-            optionAText = (TextView) itemView.findViewById(R.id.oftiontva);
-            optionBText = (TextView) itemView.findViewById(R.id.oftiontvb);
-            optionCText = (TextView) itemView.findViewById(R.id.oftiontvc);
-            optionDText = (TextView) itemView.findViewById(R.id.oftiontvd);
-            correctAnswerText = (TextView) itemView.findViewById(R.id.currectanswertv);
+            questionText = itemView.findViewById(R.id.questiontx);
+            optionAText = itemView.findViewById(R.id.oftiontva);
+            optionBText = itemView.findViewById(R.id.oftiontvb);
+            optionCText = itemView.findViewById(R.id.oftiontvc);
+            optionDText = itemView.findViewById(R.id.oftiontvd);
+            correctAnswerText = itemView.findViewById(R.id.currectanswertv);
 
         }
     }

@@ -63,9 +63,9 @@ public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.RedeemView
 
         public RedeemViewHolder(View itemView) {
             super(itemView);
-            coinText = (TextView) itemView.findViewById(R.id.coinid);
-            nameText = (TextView) itemView.findViewById(R.id.nameid);
-            profileImage = (CircleImageView) itemView.findViewById(R.id.profile_image);
+            coinText = itemView.findViewById(R.id.coinid);
+            nameText = itemView.findViewById(R.id.nameid);
+            profileImage = itemView.findViewById(R.id.profile_image);
         }
     }
 }

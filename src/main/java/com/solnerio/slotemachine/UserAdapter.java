@@ -59,10 +59,10 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
 
         public UserViewHolder(View itemView) {
             super(itemView);
-            idText = (TextView) itemView.findViewById(R.id.idtextviewid);
-            nameText = (TextView) itemView.findViewById(R.id.nametextviewid);
-            emailText = (TextView) itemView.findViewById(R.id.emailtextviewid);
-            coinText = (TextView) itemView.findViewById(R.id.cointextid);
+            idText = itemView.findViewById(R.id.idtextviewid);
+            nameText = itemView.findViewById(R.id.nametextviewid);
+            emailText = itemView.findViewById(R.id.emailtextviewid);
+            coinText = itemView.findViewById(R.id.cointextid);
 
         }
     }

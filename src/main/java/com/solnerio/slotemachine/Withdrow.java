@@ -132,8 +132,8 @@ public class Withdrow extends AppCompatActivity {
 
 
 
-        balanceText = (TextView) findViewById(R.id.bdtid);
-        coinText = (TextView) findViewById(R.id.cointextid);
+        balanceText = findViewById(R.id.bdtid);
+        coinText = findViewById(R.id.cointextid);
 
 
 
