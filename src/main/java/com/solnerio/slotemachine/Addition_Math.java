@@ -192,8 +192,7 @@ public class Addition_Math extends AppCompatActivity {
                         }
                     });
 
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            builder1.create().show();
         }
 
         AdColony.configure(this, userPrefs.getAdColonyAppId(), userPrefs.getAdColonyZoneId());
@@ -378,9 +377,7 @@ public class Addition_Math extends AppCompatActivity {
                     progressDialog.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
                     if (!jsonObject.getBoolean("error")) {
-                        String coins;
-                        coins = jsonObject.getString("poin");
-                        coinText.setText(coins);
+                        coinText.setText(jsonObject.getString("poin"));
                         if (!jsonObject.getString("quiz_addc").equals("Claim")) {
                             if (showWaiterDialog) {
                                 final Dialog waiterDialog = new Dialog(Addition_Math.this);
@@ -473,7 +470,7 @@ public class Addition_Math extends AppCompatActivity {
                         answerEnabled = true;
                         userPrefs.addQuizAvailable(10);
                         quizAvailableText.setText(String.valueOf(userPrefs.getQuizAvailable()));
-                        quizCompleteText.setText(String.valueOf("Quiz Complete : " + userPrefs.getQuizComplete()) + "/" + appConfig.quizCompleteLimit);
+                        quizCompleteText.setText("Quiz Complete : " + userPrefs.getQuizComplete() + "/" + appConfig.quizCompleteLimit);
 
                     }
 
@@ -564,7 +561,7 @@ public class Addition_Math extends AppCompatActivity {
         submitResult("00", "add_quizc");
         userPrefs.addQuizComplete(-userPrefs.getQuizComplete());
         quizAvailableText.setText(String.valueOf(userPrefs.getQuizAvailable()));
-        quizCompleteText.setText(String.valueOf("Quiz Complete : " + userPrefs.getQuizComplete()) + "/" + appConfig.quizCompleteLimit);
+        quizCompleteText.setText("Quiz Complete : " + userPrefs.getQuizComplete() + "/" + appConfig.quizCompleteLimit);
         showToast("Congratularion This Quiz End !");
 
     }
@@ -579,7 +576,7 @@ public class Addition_Math extends AppCompatActivity {
 
 
         quizAvailableText.setText(String.valueOf(userPrefs.getQuizAvailable()));
-        quizCompleteText.setText(String.valueOf("Spin Complete : " + userPrefs.getQuizComplete()) + "/" + appConfig.quizCompleteLimit);
+        quizCompleteText.setText("Spin Complete : " + userPrefs.getQuizComplete() + "/" + appConfig.quizCompleteLimit);
 
 
         if (userPrefs.getQuizAvailable() > 0) {

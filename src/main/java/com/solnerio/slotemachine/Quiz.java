@@ -117,7 +117,7 @@ public class Quiz extends AppCompatActivity {
 
                             JSONObject job = new JSONObject(response);
                             JSONArray jsonArr = job.getJSONArray("catagory");
-                            quizCounterText.setText( "Quiz " +String.valueOf( playerData.getQuizCount() )+"/50");
+                            quizCounterText.setText( "Quiz " + playerData.getQuizCount() + "/50");
 
                             if (playerData.getQuizCount() >= 50) {
 
@@ -587,7 +587,7 @@ public class Quiz extends AppCompatActivity {
                     failedRequests = 0;
                     JSONObject obj = new JSONObject( response );
                     if (!obj.getBoolean( "error" )) {
-                        balanceText.setText( "" + "৳" + "  " + obj.getString( "poin" ) );
+                        balanceText.setText( "৳  " + obj.getString( "poin" ) );
 
                     } else {
 
@@ -853,8 +853,7 @@ public class Quiz extends AppCompatActivity {
     }
 
     public void backbuttonidc(View view) {
-        Intent intend = new Intent(this, Home_Activity.class);
-        startActivity(intend);
+        startActivity(new Intent(this, Home_Activity.class));
         overridePendingTransition( R.anim.slide_left, R.anim.slide_right );
     }
 

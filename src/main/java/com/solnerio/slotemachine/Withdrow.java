@@ -241,8 +241,7 @@ public class Withdrow extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             // A missing "error" key throws JSONException. It is only printed, and
                             // the fields keep their old text.
-                            boolean failed = jsonObject.getBoolean("error");
-                            if (!failed) {
+                            if (!jsonObject.getBoolean("error")) {
 
 
                                 balanceText.setText(jsonObject.getString("equal"));
@@ -291,8 +290,7 @@ public class Withdrow extends AppCompatActivity {
                             // the loading dialog.
                             progressDialog.dismiss();
                             JSONObject jsonObject = new JSONObject(response);
-                            boolean failed = jsonObject.getBoolean("error");
-                            if (!failed) {
+                            if (!jsonObject.getBoolean("error")) {
 
                                 // On success, the balance is reloaded so the screen shows the new
                                 // totals behind the thanks dialog.
