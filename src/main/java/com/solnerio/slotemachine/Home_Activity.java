@@ -680,7 +680,7 @@ public class Home_Activity extends AppCompatActivity {
 
             public void onFinish() {
 
-               submitWithdrawal(session.getCheckinPoints(),"checking");
+               submitPoints(session.getCheckinPoints(),"checking");
 
             }
 
@@ -718,7 +718,7 @@ public class Home_Activity extends AppCompatActivity {
     }
 
 
-    private void submitWithdrawal(final String point, final String way) {
+    private void submitPoints(final String point, final String way) {
 
         final String url = appConfig.updateRateUrl;
         // Request a string response from the provided URL.

@@ -115,8 +115,8 @@ public class Quiz extends AppCompatActivity {
 
                             refreshPoints();
 
-                            JSONObject job = new JSONObject(response);
-                            JSONArray jsonArr = job.getJSONArray("catagory");
+                            JSONObject jsonObject = new JSONObject(response);
+                            JSONArray jsonArr = jsonObject.getJSONArray("catagory");
                             quizCounterText.setText( "Quiz " + playerData.getQuizCount() + "/50");
 
                             if (playerData.getQuizCount() >= 50) {
@@ -177,9 +177,9 @@ public class Quiz extends AppCompatActivity {
         ) {
             @Override
             protected Map<String, String> getParams() {
-                HashMap<String, String> par = new HashMap<>();
-                par.put( "catagory", "ok" );
-                return par;
+                HashMap<String, String> params = new HashMap<>();
+                params.put( "catagory", "ok" );
+                return params;
 
 
             }
@@ -862,10 +862,10 @@ public class Quiz extends AppCompatActivity {
 
 
 
-        TextView rightAnswerVeiw = gameOverDialog.findViewById(R.id.rightanswer);
+        TextView rightAnswerView = gameOverDialog.findViewById(R.id.rightanswer);
         TextView wrongAnswerView = gameOverDialog.findViewById( R.id.wronganswer );
 
-        rightAnswerVeiw.setText(String.valueOf( playerData.getRightAnswers() ));
+        rightAnswerView.setText(String.valueOf( playerData.getRightAnswers() ));
         wrongAnswerView.setText(String.valueOf( playerData.getWrongAnswers() ));
 
 
@@ -1032,8 +1032,8 @@ public class Quiz extends AppCompatActivity {
                         try {
 
                             processingDialog.dismiss();
-                            JSONObject job = new JSONObject(response);
-                            if (!job.getBoolean( "error" )) {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (!jsonObject.getBoolean( "error" )) {
 
                                 refreshPoints();
 

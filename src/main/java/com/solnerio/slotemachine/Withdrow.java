@@ -229,7 +229,7 @@ public class Withdrow extends AppCompatActivity {
      * and "poin" as the coins. A true "error" leaves both fields unchanged.
      */
     public void loadUserData() {
-        Request<String> stringn = new StringRequest(Request.Method.POST, appConfig.userDataUrl,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, appConfig.userDataUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -270,8 +270,8 @@ public class Withdrow extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue( this );
-        stringn.setRetryPolicy(new DefaultRetryPolicy( 50000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
-        requestQueue.add(stringn);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy( 50000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -279,7 +279,7 @@ public class Withdrow extends AppCompatActivity {
      * numeric check is made here.
      */
     public void submitWithdrawal(final String paymentAccount, final String howMuchCoin, final String method) {
-        Request<String> stringn = new StringRequest(Request.Method.POST, appConfig.paymentRequestUrl,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, appConfig.paymentRequestUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -311,11 +311,11 @@ public class Withdrow extends AppCompatActivity {
                                         finish();
                                     }
                                 });
-                                AlertDialog alertDialog2 = alertBuilder.create();
-                                alertDialog2.show();
+                                AlertDialog alertDialog = alertBuilder.create();
+                                alertDialog.show();
                                 // Gravity is set after show(), on the window of the dialog just
                                 // shown.
-                                alertDialog2.getWindow().setGravity( Gravity.BOTTOM);
+                                alertDialog.getWindow().setGravity( Gravity.BOTTOM);
                             } else {
                                 alertBuilder.setIcon(R.drawable.aler);
                                 alertBuilder.setMessage(jsonObject.getString("message"));
@@ -328,9 +328,9 @@ public class Withdrow extends AppCompatActivity {
                                         finish();
                                     }
                                 });
-                                AlertDialog alertDialog2 = alertBuilder.create();
-                                alertDialog2.show();
-                                alertDialog2.getWindow().setGravity( Gravity.BOTTOM);
+                                AlertDialog alertDialog = alertBuilder.create();
+                                alertDialog.show();
+                                alertDialog.getWindow().setGravity( Gravity.BOTTOM);
                             }
 
                         } catch (JSONException e) {
@@ -372,8 +372,8 @@ public class Withdrow extends AppCompatActivity {
         };
         RequestQueue requestQueue = Volley.newRequestQueue( this );
         // No retry: a payout that timed out may still have been taken, and must not be sent twice.
-        stringn.setRetryPolicy(new DefaultRetryPolicy( 50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
-        requestQueue.add(stringn);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy( 50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT ) );
+        requestQueue.add(stringRequest);
     }
 
 
