@@ -167,14 +167,14 @@ public class Addition_Math extends AppCompatActivity {
                             }
                         });
         if (userPrefs.getCountry().equals("Bangladesh")) {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setIcon(R.drawable.aler);
-            builder1.setMessage(" \u0995\u09c1\u0987\u099c  \u098f\u09b0 \u0995\u09be\u099c \u09ac\u09be\u0982\u09b2\u09be\u09a6\u09c7\u09b6 \u09a5\u09c7\u0995\u09c7 \u09b8\u09ae\u09cd\u09aa\u09c1\u09a8\u09cd\u09a8 \u0995\u09b0\u09be \u09af\u09be\u09ac\u09c7 \u09a8\u09be \u0964 \u0995\u09c1\u0987\u099c   \u0995\u09be\u099c \u0995\u09b0\u09a4\u09c7 \u098f\u0995\u099f\u09bf \u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f  \u0995\u09b0\u09c7 \u0989\u09b8 \u09ac\u09be \u0989\u0995\u09c7 \u09a5\u09c7\u0995\u09c7 \u0995\u09be\u099c \u0995\u09b0\u09c1\u09a8 \u0964");
-            builder1.setTitle(" Notice !");
-            builder1.setCancelable(false);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(R.drawable.aler);
+            builder.setMessage(" \u0995\u09c1\u0987\u099c  \u098f\u09b0 \u0995\u09be\u099c \u09ac\u09be\u0982\u09b2\u09be\u09a6\u09c7\u09b6 \u09a5\u09c7\u0995\u09c7 \u09b8\u09ae\u09cd\u09aa\u09c1\u09a8\u09cd\u09a8 \u0995\u09b0\u09be \u09af\u09be\u09ac\u09c7 \u09a8\u09be \u0964 \u0995\u09c1\u0987\u099c   \u0995\u09be\u099c \u0995\u09b0\u09a4\u09c7 \u098f\u0995\u099f\u09bf \u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f  \u0995\u09b0\u09c7 \u0989\u09b8 \u09ac\u09be \u0989\u0995\u09c7 \u09a5\u09c7\u0995\u09c7 \u0995\u09be\u099c \u0995\u09b0\u09c1\u09a8 \u0964");
+            builder.setTitle(" Notice !");
+            builder.setCancelable(false);
 
 
-            builder1.setPositiveButton(
+            builder.setPositiveButton(
                     "Ok",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -184,7 +184,7 @@ public class Addition_Math extends AppCompatActivity {
                         }
                     });
 
-            builder1.setNegativeButton(
+            builder.setNegativeButton(
                     "Not Now",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -192,7 +192,7 @@ public class Addition_Math extends AppCompatActivity {
                         }
                     });
 
-            builder1.create().show();
+            builder.create().show();
         }
 
         AdColony.configure(this, userPrefs.getAdColonyAppId(), userPrefs.getAdColonyZoneId());
@@ -384,8 +384,8 @@ public class Addition_Math extends AppCompatActivity {
                                 waiterDialog.setContentView(R.layout.waiter_layout);
                                 waiterDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 waiterDialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
-                                TextView watchtv = waiterDialog.findViewById(R.id.timer);
-                                watchtv.setText(jsonObject.getString("quiz_addc") + " Left");
+                                TextView timeLeftText = waiterDialog.findViewById(R.id.timer);
+                                timeLeftText.setText(jsonObject.getString("quiz_addc") + " Left");
 
                                 waiterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -440,21 +440,21 @@ public class Addition_Math extends AppCompatActivity {
     }
 
     protected void showFreeQuizBonus() {
-        final Dialog firstOpenDialog = new Dialog(this);
-        firstOpenDialog.setContentView(R.layout.bonus1);
-        firstOpenDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        firstOpenDialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
-        firstOpenDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView textView_ti = firstOpenDialog.findViewById(R.id.titileid);
-        textView_ti.setText("Collect Free Quiz");
-        TextView freespinstv = firstOpenDialog.findViewById(R.id.freespintext);
-        freespinstv.setText(userPrefs.getFreeQuizCount() + "");
-        Button button = firstOpenDialog.findViewById(R.id.doubleid);
+        final Dialog bonusDialog = new Dialog(this);
+        bonusDialog.setContentView(R.layout.bonus1);
+        bonusDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        bonusDialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
+        bonusDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView titleText = bonusDialog.findViewById(R.id.titileid);
+        titleText.setText("Collect Free Quiz");
+        TextView freeQuizText = bonusDialog.findViewById(R.id.freespintext);
+        freeQuizText.setText(userPrefs.getFreeQuizCount() + "");
+        Button button = bonusDialog.findViewById(R.id.doubleid);
         button.setText("Collect Free Quiz");
-        firstOpenDialog.findViewById(R.id.doubleid).setOnClickListener(new View.OnClickListener() {
+        bonusDialog.findViewById(R.id.doubleid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                firstOpenDialog.dismiss();
+                bonusDialog.dismiss();
                 showRewardAd();
                 answerEnabled = false;
 
@@ -478,15 +478,15 @@ public class Addition_Math extends AppCompatActivity {
 
             }
         });
-        firstOpenDialog.findViewById(R.id.closeid).setOnClickListener(new View.OnClickListener() {
+        bonusDialog.findViewById(R.id.closeid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 answerEnabled = false;
-                firstOpenDialog.dismiss();
+                bonusDialog.dismiss();
             }
         });
-        firstOpenDialog.setCancelable(false);
-        firstOpenDialog.show();
+        bonusDialog.setCancelable(false);
+        bonusDialog.show();
 
     }
 
@@ -587,12 +587,12 @@ public class Addition_Math extends AppCompatActivity {
 
                 int div2 = random.nextInt(10) + 10;
                 int div1 = random.nextInt(9) + 1;
-                int dev_o = (div2 * div1);
-                String overall = String.valueOf(dev_o);
+                int dividend = (div2 * div1);
+                String overall = String.valueOf(dividend);
                 String div = String.valueOf(div1);
                 quizText.setText(overall + " / " + div + " = ? ");
                 correctOptionIndex = random.nextInt(4);
-                correctAnswer = dev_o / div1;
+                correctAnswer = dividend / div1;
                 wrongOptionOne = (random.nextInt(10) + correctAnswer + 1);
                 wrongOptionTwo = (random.nextInt(11) + correctAnswer + 2);
                 wrongOptionThree = (random.nextInt(12) + correctAnswer + 3);
@@ -617,13 +617,13 @@ public class Addition_Math extends AppCompatActivity {
 
                 int sub1 = random.nextInt(10) + 10;
                 int sub2 = random.nextInt(10);
-                int sub_o = sub1 + sub2;
-                String sub1Text = String.valueOf(sub_o);
+                int minuend = sub1 + sub2;
+                String minuendText = String.valueOf(minuend);
                 String sub2Text = String.valueOf(sub2);
 
-                quizText.setText(sub1Text + " - " + sub2Text + " = ? ");
+                quizText.setText(minuendText + " - " + sub2Text + " = ? ");
                 correctOptionIndex = random.nextInt(4);
-                correctAnswer = sub_o - sub2;
+                correctAnswer = minuend - sub2;
                 wrongOptionOne = (random.nextInt(20) + correctAnswer + 1);
                 wrongOptionTwo = (random.nextInt(20) + correctAnswer + 2);
                 wrongOptionThree = (random.nextInt(20) + correctAnswer + 3);
@@ -696,15 +696,15 @@ public class Addition_Math extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     protected void showWinDialog() {
         startAppAd.showAd();
-        final Dialog firstOpenDialog = new Dialog(this);
-        firstOpenDialog.setContentView(R.layout.win_layout);
-        firstOpenDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        firstOpenDialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
-        firstOpenDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        firstOpenDialog.findViewById(R.id.doubleid).setOnClickListener(new View.OnClickListener() {
+        final Dialog winDialog = new Dialog(this);
+        winDialog.setContentView(R.layout.win_layout);
+        winDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        winDialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
+        winDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        winDialog.findViewById(R.id.doubleid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                firstOpenDialog.dismiss();
+                winDialog.dismiss();
                 startCountdown(appConfig.winWait);
                 userPrefs.addQuizComplete(1);
                 userPrefs.addQuizAvailable(-1);
@@ -728,14 +728,14 @@ public class Addition_Math extends AppCompatActivity {
         });
 
 
-        firstOpenDialog.findViewById(R.id.closeid).setOnClickListener(new View.OnClickListener() {
+        winDialog.findViewById(R.id.closeid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                firstOpenDialog.dismiss();
+                winDialog.dismiss();
             }
         });
-        firstOpenDialog.setCancelable(false);
-        firstOpenDialog.show();
+        winDialog.setCancelable(false);
+        winDialog.show();
 
     }
 
