@@ -21,8 +21,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
     private List<NewsItem> newsItems;
 
-    public NewsAdapter(List<NewsItem> useritems, Context context) {
-        this.newsItems = useritems;
+    public NewsAdapter(List<NewsItem> newsItems, Context context) {
+        this.newsItems = newsItems;
 
     }
 

@@ -17,8 +17,8 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
 
     private List<QuizQuestion> questions;
 
-    public QuizAdapter(List<QuizQuestion> useritems, Context context) {
-        this.questions = useritems;
+    public QuizAdapter(List<QuizQuestion> questions, Context context) {
+        this.questions = questions;
 
     }
 

@@ -21,10 +21,10 @@ public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.RedeemView
 
     private List<RedeemItem> redeemItems;
 
-    public RedeemAdapter(List<RedeemItem> useritems, Context context) {
+    public RedeemAdapter(List<RedeemItem> redeemItems, Context context) {
         // The list is kept by reference, not copied. Changes to it appear only after the adapter
         // is notified.
-        this.redeemItems = useritems;
+        this.redeemItems = redeemItems;
 
     }
 
